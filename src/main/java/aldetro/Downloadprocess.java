@@ -1,5 +1,9 @@
 package aldetro;
 
+import LORLEVIO.Util.DownloadClass;
+import LORLEVIO.Util.DownloadListener;
+import LORLEVIO.Util.ProgerssDialog;
+
 import Bluepin.lib.WakeLockManager;
 
 import android.app.Activity;
@@ -26,7 +30,7 @@ public  class Downloadprocess {
 	private Activity mContext;
 	public DownloadClass Download;
 	public boolean is_call_contanerAcitivity = false;
-	public DownloadProgerssDialog progress;
+	public ProgerssDialog progress;
 	public static final String TEMP_EXT = ".tmp";
 	AlertDialog alert = null;
 
@@ -35,9 +39,9 @@ public  class Downloadprocess {
 
 	public Downloadprocess(Activity context) {
 		mContext = context;
-		progress = DownloadProgerssDialog.dialogShow(context,
+		progress = ProgerssDialog.dialogShow(context,
 				context.getString(R.string.Please_wait), null);
-		Download = new DownloadClass(context);
+		Download = new DownloadClass();
 		Download.setListner(new DownloadListener() {
 
 			@Override
@@ -120,9 +124,9 @@ public  class Downloadprocess {
 
 	public Downloadprocess(Activity context, boolean Check_licence) {
 		mContext = context;
-		progress = DownloadProgerssDialog.dialogShow(context,
+		progress = ProgerssDialog.dialogShow(context,
 				context.getString(R.string.Please_wait), null);
-		Download = new DownloadClass(context);
+		Download = new DownloadClass();
 		Download.setListner(new DownloadListener() {
 
 			@Override

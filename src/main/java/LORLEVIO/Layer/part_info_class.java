@@ -4,7 +4,8 @@ import LORLEVIO.GraphicUtil.BMAImgClass;
 import LORLEVIO.Util.BmaPageOption;
 import LORLEVIO.Util.DownloadClass;
 import LORLEVIO.Util.DownloadListener;
-import LORLEVIO.Util.ProcessingDATA;
+
+import aldetro.ProcessingDATA;
 
 import android.database.Cursor;
 import android.graphics.Point;

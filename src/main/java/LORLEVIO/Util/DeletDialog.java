@@ -417,7 +417,7 @@ public class DeletDialog extends Dialog {
 		btn_ok.setGravity(Gravity.CENTER);
 		btn_ok.setIncludeFontPadding(false);
 		
-		btn_ok.setOnClickListener(new OnClickListener() 
+		btn_ok.setOnClickListener(new View.OnClickListener()
 		{			
 			@Override
 			public void onClick(View v) 
@@ -465,7 +465,7 @@ public class DeletDialog extends Dialog {
 		btn_cancle.setPadding(0,1,1,0);
 		btn_cancle.setGravity(Gravity.CENTER);
 		btn_cancle.setIncludeFontPadding(false);
-		btn_cancle.setOnClickListener(new OnClickListener() 
+		btn_cancle.setOnClickListener(new View.OnClickListener()
 		{			
 			@Override
 			public void onClick(View v) 

@@ -1,5 +1,7 @@
 package LORLEVIO.Util;
 
+import aldetro.ProcessingDATA;
+
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -63,6 +65,7 @@ public class DownloadClass extends Handler{
 					Cancel();
 					break;
 				case 1111:///다운로드중입니다 
+				case 2111:
 					listner.Downloading(data);
 					break;
 				case 2000://압축 해제까지 완료되었을때
@@ -276,11 +279,17 @@ public class DownloadClass extends Handler{
 	}
 	
 	
-	private void UnZip(String ZipPath,String outPutPath){
+	public void UnZip(String ZipPath,String outPutPath){
 		try {
+		    // An archive this class did not download itself gets its data here.
+		    if(downloadData==null){
+		    	downloadData = new ProcessingDATA();
+		    	downloadData.setDownloadComplete(0, new File(ZipPath).getParent(), new File(ZipPath).getName(), true);
+		    }
 		    FileInputStream fileInputStream = new FileInputStream(ZipPath);
 		    ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
 		    downloadData.setDownloadData(2111, 0, true);
+		    instance.sendMessage(Message.obtain(instance,0,downloadData));
 		    ZipEntry zipEntry=null;
 		    // Checked between entries: extraction stops when cancelled or when the install flag is
 		    // cleared.

@@ -24,6 +24,7 @@ public class ProgerssDialog extends AlertDialog {
 	private float mRateX; // 가로 비율
 	private float mRateY; // 세로 비율
 	public OnCancelInterface cancel;
+	private TextView tv = null;
 	public interface OnCancelInterface{
 		public void onCancel();
 	}
@@ -103,12 +104,19 @@ public class ProgerssDialog extends AlertDialog {
 		loginStrParams.gravity=Gravity.CENTER;
 		
 		
-		TextView tv = new TextView(context);
+		tv = new TextView(context);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,GetMinRate(26f));
 		tv.setText(msg);
 		tv.setLayoutParams(loginStrParams);
 		layout.addView(tv);
 		setContentView(layout);
+	}
+	
+	/**
+	 * Changes the message shown under the spinner.
+	 */
+	public void setText(String msg){
+		if(tv != null)tv.setText(msg);
 	}
 	
 	@Override

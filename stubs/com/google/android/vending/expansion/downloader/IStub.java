@@ -1,0 +1,11 @@
+// Stand-in for the expansion-file helpers (com.google.android.vending.expansion.downloader), which
+// can't be had: their file-name and path rules, interfaces and progress info.
+package com.google.android.vending.expansion.downloader;
+
+import android.content.Context;
+
+public interface IStub {
+	public void connect(Context c);
+
+	public void disconnect(Context c);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the store's billing helper (com.google.billing), which is not rebuilt: it answers
+// unpaid. Setup works, the inventory owns nothing, a purchase fails as not paid.
+package com.google.billing;
+
+public class IabResult {
+	private final int mResponse;
+	private final String mMessage;
+
+	public IabResult(int response, String message) {
+		mResponse = response;
+		mMessage = message;
+	}
+
+	public int getResponse() {
+		return mResponse;
+	}
+
+	public boolean isSuccess() {
+		return mResponse == 0;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	public String toString() {
+		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+	}
+}

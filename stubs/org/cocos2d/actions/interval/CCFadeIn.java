@@ -1,0 +1,12 @@
+// Stand-in for the cocos2d engine: a plain node tree that keeps values and draws nothing.
+package org.cocos2d.actions.interval;
+
+public class CCFadeIn extends CCIntervalAction {
+	public static CCFadeIn action(float t) {
+		return make(new CCFadeIn(), t);
+	}
+
+	public static CCFadeIn action_3(float t) {
+		return action(t);
+	}
+}
