@@ -84,12 +84,13 @@ public class Host {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("kid@gmail.com", "com.google"));
 	}
 
-	/** Launches the start activity as the launcher does, then the activity it opens. */
+	/** Launches the start activity as the launcher does, then the activity it opens; the splash goes. */
 	public static ContainerActivity launch() throws Exception {
 		Activity start = Robolectric.buildActivity(start.class).setup().get();
 		Intent next = shadowOf(start).getNextStartedActivity();
 		ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
 		awaitMainView();
+		idleFor(1000);
 		return activity;
 	}
 

@@ -16,7 +16,6 @@ public class Launch {
 	public void launch() throws Exception {
 		Host.prepare();
 		Host.launch();
-		Host.idleFor(1000);
 		System.out.println(Host.screen());
 	}
 }
