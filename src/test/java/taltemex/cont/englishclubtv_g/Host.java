@@ -23,11 +23,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.sun.net.httpserver.HttpServer;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
@@ -202,6 +210,26 @@ public class Host {
 			callback.surfaceCreated(holder);
 		}
 		idle();
+	}
+
+	/**
+	 * The content server on a free loopback port, serving a zip for each bundle number (its video
+	 * inside, named after the bundle); the app reaches it through the proxy settings.
+	 */
+	public static HttpServer serve(File root, int... bundles) throws Exception {
+		File folder = new File(root, "store/englishclubtv");
+		folder.mkdirs();
+		for (int bundle : bundles) {
+			String name = "englishclubtv_" + bundle;
+			ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, name + ".zip")));
+			zip.putNextEntry(new ZipEntry(name + ".mp4"));
+			zip.write(new byte[4096]);
+			zip.close();
+		}
+		HttpServer server = ContentServer.start(root, 0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return server;
 	}
 
 	public static String latestToast() {

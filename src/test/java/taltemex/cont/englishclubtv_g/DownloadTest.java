@@ -1,0 +1,149 @@
+package taltemex.cont.englishclubtv_g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import LORLEVIO.Layer.PageLayer;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.MotionEvent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Jobs 10, 11 and 12: download, all download and delete, from the content server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Host.QUALIFIERS)
+public class DownloadTest {
+	@Rule
+	public TemporaryFolder root = new TemporaryFolder();
+	HttpServer server;
+	ContainerActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.prepare();
+		server = Host.serve(root.getRoot(), 1, 3, 4, 5, 7);
+		activity = Host.launch();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	private File folder(int bundle) {
+		return new File(activity.getExternalCacheDir(), "englishclubtv_" + bundle);
+	}
+
+	private boolean done() throws Exception {
+		return Host.await(() -> !Host.page().is_Downloading && !Host.page().is_all_downloading);
+	}
+
+	@Test
+	public void boughtItemDownloadsWithItsBarIsUnzippedAndShowsDownloaded() throws Exception {
+		Host.tap("View_Execute", "_bt_1_");
+		Host.tap(Host.items("button_Callback").get(0));
+		assertTrue(Host.page().is_Downloading);
+		assertNotNull(Host.item("button_Callback", "downcancle_button"));
+		assertNotNull(Host.item(null, "downcoverimg"));
+		assertTrue(done());
+		assertTrue(new File(folder(1), "englishclubtv_1.mp4").isFile());
+		assertFalse(new File(activity.getExternalCacheDir(), "englishclubtv_1.zip").exists());
+		assertEquals(3, activity.db.GetBundle_State(1, 0));
+		assertNull(Host.item(null, "downcoverimg"));
+		assertNull(Host.item(null, "icon_download"));
+	}
+
+	@Test
+	public void tooLittleStorageIsRefused() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 10, 10);
+		Host.tap("View_Execute", "_bt_1_");
+		Host.tap(Host.items("button_Callback").get(0));
+		assertEquals(activity.getString(R.string.no_storage_space), Host.latestToast());
+		assertFalse(Host.page().is_Downloading);
+		assertEquals(2, activity.db.GetBundle_State(1, 0));
+	}
+
+	@Test
+	public void allDownloadFetchesEveryBoughtItemAndAFailureEndsTheQueue() throws Exception {
+		Host.tap("View_Execute", "_bt_1_");
+		Host.tap("tab_btn_Callback", "_part1_");
+		PageLayer page = Host.page();
+		page.Purchased_the_page(2);
+		page.ButtonUpdata(2);
+		Host.tap("allDownload_btn_Callback", null);
+		assertTrue(page.is_all_downloading);
+		// Pressed again it asks to cancel all; No keeps going.
+		Host.tap("allDownload_btn_Callback", null);
+		AlertDialog ask = (AlertDialog) Host.latestDialog();
+		assertEquals(activity.getString(R.string.alldownload_cancle), shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Host.idle();
+		// Bundle 6 is not on the server: its failure ends the queue there.
+		assertTrue(done());
+		assertEquals(3, activity.db.GetBundle_State(2, 0));
+		assertEquals(3, activity.db.GetBundle_State(2, 2));
+		assertEquals(2, activity.db.GetBundle_State(2, 3));
+		assertEquals(2, activity.db.GetBundle_State(2, 4));
+
+		server.stop(0);
+		server = Host.serve(root.getRoot(), 6);
+		Host.tap("allDownload_btn_Callback", null);
+		assertTrue(done());
+		assertEquals(activity.getString(R.string.all_download_complete), Host.latestToast());
+		assertEquals(3, activity.db.GetBundle_State(2, 4));
+		Host.tap("allDownload_btn_Callback", null);
+		assertEquals(activity.getString(R.string.allfile_exist), Host.latestToast());
+	}
+
+	@Test
+	public void deleteModeSelectsConfirmsAndRemovesThroughTheKidsLock() throws Exception {
+		Host.tap("View_Execute", "_bt_1_");
+		Host.tap("delete_btn_Callback", null);
+		assertEquals(activity.getString(R.string.deletefilesnothing), Host.latestToast());
+		Host.tap(Host.items("button_Callback").get(0));
+		assertTrue(done());
+
+		PageLayer page = Host.page();
+		Host.tap("delete_btn_Callback", null);
+		assertTrue(page.is_Delete);
+		// Nothing selected: pressed again it leaves the mode.
+		Host.tap("delete_btn_Callback", null);
+		assertFalse(page.is_Delete);
+
+		Host.tap("delete_btn_Callback", null);
+		Host.tap(Host.items("button_Callback").get(0));
+		assertNotNull(Host.item(null, "Popup/Button/delete_on"));
+		Host.tap(Host.items("button_Callback").get(0));
+		assertNull(Host.item(null, "Popup/Button/delete_on"));
+		Host.tap(Host.items("button_Callback").get(0));
+		Host.tap("delete_btn_Callback", null);
+		AlertDialog ask = (AlertDialog) Host.latestDialog();
+		assertEquals(activity.getString(R.string.deletefiles), shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle();
+		BuyTest.holdBlue((LORLEVIO.Layer.CCKidsLock) page.getChildByTag(21000));
+		assertFalse(folder(1).exists());
+		assertEquals(2, activity.db.GetBundle_State(1, 0));
+		assertFalse(page.is_Delete);
+		assertNotNull(Host.item(null, "icon_download"));
+	}
+}
