@@ -17,6 +17,9 @@ import android.view.MotionEvent;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.List;
+
+import org.cocos2d.menus.CCMenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,45 @@ public class DownloadTest {
 		assertEquals(3, activity.db.GetBundle_State(1, 0));
 		assertNull(Host.item(null, "downcoverimg"));
 		assertNull(Host.item(null, "icon_download"));
+	}
+
+	private List<CCMenuItem> boughtPageTwo() {
+		Host.tap("View_Execute", "_bt_1_");
+		Host.tap("tab_btn_Callback", "_part1_");
+		Host.page().Purchased_the_page(2);
+		Host.page().ButtonUpdata(2);
+		return Host.items("button_Callback");
+	}
+
+	@Test
+	public void tapsWhileDownloadingQueueAndTheDownloadingItemsCancelAsksFirst() throws Exception {
+		List<CCMenuItem> items = boughtPageTwo();
+		items.get(0).activate();
+		items.get(2).activate();
+		items.get(4).activate();
+		assertNotNull(Host.item(null, "full_download"));
+		// A waiting item tapped again leaves the queue.
+		items.get(2).activate();
+		items.get(0).activate();
+		AlertDialog ask = (AlertDialog) Host.latestDialog();
+		assertEquals(activity.getString(R.string.download_cancle), shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(done());
+		assertEquals(3, activity.db.GetBundle_State(2, 0));
+		assertEquals(2, activity.db.GetBundle_State(2, 2));
+		assertEquals(3, activity.db.GetBundle_State(2, 4));
+	}
+
+	@Test
+	public void aFailedDownloadEndsTheQueue() throws Exception {
+		List<CCMenuItem> items = boughtPageTwo();
+		items.get(3).activate();
+		items.get(4).activate();
+		assertTrue(done());
+		assertEquals(2, activity.db.GetBundle_State(2, 3));
+		assertEquals(2, activity.db.GetBundle_State(2, 4));
+		assertNull(Host.item(null, "full_download"));
+		assertEquals(5, Host.items(null).stream().filter(item -> Host.image(item).contains("icon_download")).count());
 	}
 
 	@Test
