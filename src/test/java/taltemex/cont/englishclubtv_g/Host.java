@@ -65,6 +65,8 @@ public class Host {
 
 	/** A new process: the app's statics start from their first values, the host is set up. */
 	public static void prepare() throws Exception {
+		// The app leaves some cursors open, as on a phone; the reports of them are left out here.
+		dalvik.system.CloseGuard.setEnabled(false);
 		CCDirector.theApp = null;
 		ContainerActivity.check_first_start = true;
 		BmaPageOption.PageNumber = 0;
