@@ -15,10 +15,6 @@ public class CCMenuItem extends CCNode {
 		isEnabled_ = enabled;
 	}
 
-	public boolean isEnabled() {
-		return isEnabled_;
-	}
-
 	public void activate() {
 		if (isEnabled_ && target != null) {
 			try {

@@ -32,8 +32,4 @@ public class CCMenuItemSprite extends CCMenuItem {
 	public void setSelectedImage(CCNode image) {
 		selectedImage_ = image;
 	}
-
-	public CCNode getSelectedImage() {
-		return selectedImage_;
-	}
 }

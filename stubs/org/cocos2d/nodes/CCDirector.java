@@ -22,7 +22,7 @@ public class CCDirector {
 	public CCTexture2D texture_ = null;
 	private CCScene runningScene = null;
 	private CGSize winSize = CGSize.make(0, 0);
-	public View openGLView = null;
+	private View openGLView = null;
 
 	public static CCDirector sharedDirector() {
 		if (shared == null) {

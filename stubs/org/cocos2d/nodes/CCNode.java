@@ -72,10 +72,6 @@ public class CCNode {
 		return children_;
 	}
 
-	public CCNode getParent() {
-		return parent_;
-	}
-
 	public void removeAllChildren(boolean cleanup) {
 		for (CCNode child : new ArrayList<CCNode>(children_)) {
 			removeChild(child, cleanup);
@@ -136,20 +132,12 @@ public class CCNode {
 		setAnchorPoint(p.x, p.y);
 	}
 
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchorPoint_.x, anchorPoint_.y);
-	}
-
 	public void setScale(float s) {
 		scaleX_ = scaleY_ = s;
 	}
 
 	public void setScaleX(float s) {
 		scaleX_ = s;
-	}
-
-	public float getScaleX() {
-		return scaleX_;
 	}
 
 	public void setOpacity(int opacity) {

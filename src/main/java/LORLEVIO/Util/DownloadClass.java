@@ -54,8 +54,9 @@ public class DownloadClass extends Handler{
 		// NULLPOINT messages have a null obj, and calling getResult() on it would throw.
 		if(msg.what!=NULLPOINT&&listner!=null){
 			ProcessingDATA data = (ProcessingDATA)msg.obj;
-			// Result codes: 1000 download finished, 1111 progress, 2000 unzip finished, 1122
-			// cancelled. Negative codes are failures; they also stop the worker through Cancel().
+			// Result codes: 1000 download finished, 1111 progress (2111 while unzipping), 2000 unzip
+			// finished, 1122 cancelled. Negative codes are failures; they also stop the worker through
+			// Cancel().
 			switch(data.getResult()){
 				case 1000://다운로드 완료되었을때
 					listner.Complete(data);

@@ -67,6 +67,12 @@ public class PlayTest {
 		VideoView_K video = play(0);
 		assertTrue(video.video_Path.endsWith(path));
 		assertTrue(video.mPlayer.isPlaying());
+		// Pause frees the player; resume brings it back.
+		activity.onPause();
+		assertNull(video.mPlayer);
+		activity.onResume();
+		Host.idle();
+		assertTrue(video.mPlayer.isPlaying());
 		Host.idleFor(3000);
 		assertEquals(1, BmaPageOption.PageNumber);
 		assertEquals(View.VISIBLE, BmaManager.getInstance().getVisibility());
