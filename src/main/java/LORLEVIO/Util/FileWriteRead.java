@@ -11,7 +11,7 @@ import java.io.InputStream;
  * Reads the app's assets and marks the time that AES2 spends on its work.
  */
 public class FileWriteRead {
-	public static long pauseTime = 0;
+	private static long pauseTime = 0;
 	private static long pauseStart = 0;
 
 	/**

@@ -63,7 +63,7 @@ public class DownloadTest {
 	@Test
 	public void boughtItemDownloadsWithItsBarIsUnzippedAndShowsDownloaded() throws Exception {
 		Host.tap("View_Execute", "_bt_1_");
-		Host.tap(Host.items("button_Callback").get(0));
+		Host.items("button_Callback").get(0).activate();
 		assertTrue(Host.page().is_Downloading);
 		assertNotNull(Host.item("button_Callback", "downcancle_button"));
 		assertNotNull(Host.item(null, "downcoverimg"));
@@ -131,10 +131,10 @@ public class DownloadTest {
 		PageLayer page = Host.page();
 		page.Purchased_the_page(2);
 		page.ButtonUpdata(2);
-		Host.tap("allDownload_btn_Callback", null);
+		Host.item("allDownload_btn_Callback", null).activate();
 		assertTrue(page.is_all_downloading);
 		// Pressed again it asks to cancel all; No keeps going.
-		Host.tap("allDownload_btn_Callback", null);
+		Host.item("allDownload_btn_Callback", null).activate();
 		AlertDialog ask = (AlertDialog) Host.latestDialog();
 		assertEquals(activity.getString(R.string.alldownload_cancle), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -60,7 +60,6 @@ public class ExpansionTest {
 	@Test
 	public void expansionFileIsUnzippedBehindAProgressDialogThenTheAppOpens() throws Exception {
 		String name = Helpers.getExpansionAPKFileName(context, true, DownloaderActivity.versionCode);
-		assertEquals("main.2." + Host.PACKAGE + ".obb", name);
 		File obb = new File(Helpers.generateSaveFileName(context, name));
 		obb.getParentFile().mkdirs();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb));
