@@ -4,11 +4,9 @@ package com.google.billing;
 
 public class IabResult {
 	private final int mResponse;
-	private final String mMessage;
 
 	public IabResult(int response, String message) {
 		mResponse = response;
-		mMessage = message;
 	}
 
 	public int getResponse() {
@@ -21,9 +19,5 @@ public class IabResult {
 
 	public boolean isFailure() {
 		return !isSuccess();
-	}
-
-	public String toString() {
-		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
 	}
 }
