@@ -98,7 +98,7 @@ public class ContainerActivity extends Activity {
 							video.PathList.clear();
 						}
 						video.onCompletion(video.mPlayer);
-					} else if (BmaPageOption.PageNumber == 10) {
+					} else if (BmaPageOption.isOpening && BmaPageOption.PageNumber == 10) {
 						finish();
 						android.os.Process.killProcess(android.os.Process
 								.myPid());

@@ -67,16 +67,30 @@ public class BackKeyTest {
 	}
 
 	@Test
-	public void onThePlayerBackEndsTheVideo() throws Exception {
-		File folder = new File(activity.getExternalCacheDir(), "englishclubtv_1");
+	public void onThePlayerBackEndsTheVideoThenPageTenClosesTheLockFirst() throws Exception {
+		File folder = new File(activity.getExternalCacheDir(), "englishclubtv_43");
 		folder.mkdirs();
-		new FileOutputStream(new File(folder, "englishclubtv_1.mp4")).close();
-		activity.db.update_State_Note(activity.db.GetBundle_id(1, 0), 3);
-		Host.tap("View_Execute", "_bt_1_");
+		new FileOutputStream(new File(folder, "englishclubtv_43.mp4")).close();
+		activity.db.update_State_Note(activity.db.GetBundle_id(10, 0), 3);
+		Host.tap("View_Execute", "_bt_3_");
 		Host.tap(Host.items("button_Callback").get(0));
 		Host.createSurface(activity.video);
 		back();
-		assertEquals(1, BmaPageOption.PageNumber);
+		assertEquals(10, BmaPageOption.PageNumber);
 		assertFalse(activity.isFinishing());
+		// The page comes back behind a splash, which goes after 1 s.
+		Host.idleFor(1000);
+		PageLayer page = Host.page();
+		Host.tap("PackPopup", "pack_");
+		Host.tap("Popup_button_Callback", "_BUY_on_");
+		back();
+		assertNull(page.getChildByTag(21000));
+		assertFalse(activity.isFinishing());
+		back();
+		assertNull(page.getChildByTag(PageLayer.COCOS2D_POPUP));
+		back();
+		assertFalse(activity.isFinishing());
+		back();
+		assertTrue(activity.isFinishing());
 	}
 }
