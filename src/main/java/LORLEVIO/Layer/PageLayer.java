@@ -2588,7 +2588,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	}
 	
 	/**
-	 * In single mode, every queued download is cancelled. In all-download mode, everything is
+	 * In single mode, every queued download is cancelled and the queue emptied. In all-download mode, everything is
 	 * cancelled through Cancel_AllDownload.
 	 */
 	public void All_Cancel()
@@ -2607,6 +2607,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			{
 				Part_list.Bi.get(Down_ID_List.get(i)).cancel_Download();
 			}
+			Down_ID_List.clear();
 		}
 	}
 	

@@ -111,7 +111,20 @@ public class DownloadTest {
 		assertEquals(2, activity.db.GetBundle_State(2, 3));
 		assertEquals(2, activity.db.GetBundle_State(2, 4));
 		assertNull(Host.item(null, "full_download"));
-		assertEquals(5, Host.items(null).stream().filter(item -> Host.image(item).contains("icon_download")).count());
+		assertEquals(5, downloadIcons());
+		// The failed queue is gone: the next download stays downloaded, and bundle 6, now on the
+		// server, is not asked for again.
+		server.stop(0);
+		server = Host.serve(root.getRoot(), 6);
+		Host.items("button_Callback").get(2).activate();
+		assertTrue(done());
+		assertEquals(3, activity.db.GetBundle_State(2, 2));
+		assertEquals(2, activity.db.GetBundle_State(2, 3));
+		assertEquals(4, downloadIcons());
+	}
+
+	private long downloadIcons() {
+		return Host.items(null).stream().filter(item -> Host.image(item).contains("icon_download")).count();
 	}
 
 	@Test
