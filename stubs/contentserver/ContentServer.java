@@ -12,10 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 
 /**
- * Serves the files of a folder by the path of each request; anything else is 404. A request
- * through a proxy names the whole address, of which only the path counts.
+ * Serves the files of a folder by the path of each request, side by side; anything else is 404.
+ * A request through a proxy names the whole address, of which only the path counts.
  */
 public class ContentServer implements HttpHandler {
 	private final File root;
@@ -28,6 +29,7 @@ public class ContentServer implements HttpHandler {
 	public static HttpServer start(File root, int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new ContentServer(root));
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		return server;
 	}

@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.Socket;
 import java.util.List;
 
 import org.cocos2d.menus.CCMenuItem;
@@ -62,12 +64,18 @@ public class DownloadTest {
 
 	@Test
 	public void boughtItemDownloadsWithItsBarIsUnzippedAndShowsDownloaded() throws Exception {
-		Host.tap("View_Execute", "_bt_1_");
-		Host.items("button_Callback").get(0).activate();
-		assertTrue(Host.page().is_Downloading);
-		assertNotNull(Host.item("button_Callback", "downcancle_button"));
-		assertNotNull(Host.item(null, "downcoverimg"));
-		assertTrue(done());
+		// Another client of the server has begun an answer that it leaves unread.
+		new RandomAccessFile(root.newFile("unread"), "rw").setLength(64 << 20);
+		try (Socket unread = new Socket("127.0.0.1", server.getAddress().getPort())) {
+			unread.getOutputStream().write("GET /unread HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n".getBytes());
+			unread.getInputStream().read();
+			Host.tap("View_Execute", "_bt_1_");
+			Host.items("button_Callback").get(0).activate();
+			assertTrue(Host.page().is_Downloading);
+			assertNotNull(Host.item("button_Callback", "downcancle_button"));
+			assertNotNull(Host.item(null, "downcoverimg"));
+			assertTrue(done());
+		}
 		assertTrue(new File(folder(1), "englishclubtv_1.mp4").isFile());
 		assertFalse(new File(activity.getExternalCacheDir(), "englishclubtv_1.zip").exists());
 		assertEquals(3, activity.db.GetBundle_State(1, 0));
