@@ -68,6 +68,7 @@ public class PlayTest {
 		assertTrue(video.video_Path.endsWith(path));
 		assertTrue(video.mPlayer.isPlaying());
 		// Pause frees the player; resume brings it back.
+		Host.idle();
 		activity.onPause();
 		assertNull(video.mPlayer);
 		activity.onResume();
@@ -135,7 +136,7 @@ public class PlayTest {
 		int before = video.mPlayer.getCurrentPosition();
 		press(next, MotionEvent.ACTION_DOWN);
 		Host.idleFor(600);
-		Thread.sleep(1600);
+		assertTrue(Host.await(() -> video.mPlayer.getCurrentPosition() >= before + 1000));
 		press(next, MotionEvent.ACTION_UP);
 		assertTrue(video.mPlayer.getCurrentPosition() >= before + 1000);
 		tap(prev);
