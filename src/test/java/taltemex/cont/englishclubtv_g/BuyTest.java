@@ -38,9 +38,9 @@ public class BuyTest {
 		return (CCKidsLock) Host.page().getChildByTag(21000);
 	}
 
-	/** Holds the blue button past its delay, as a finger would. */
+	/** Holds the middle of the blue button (135 by 100 from 676, 400) past its delay, as a finger would. */
 	static void holdBlue(CCKidsLock lock) {
-		Host.touch(lock, MotionEvent.ACTION_DOWN, 676, 400);
+		Host.touch(lock, MotionEvent.ACTION_DOWN, 743, 450);
 		Host.idleFor(2000);
 	}
 
@@ -53,17 +53,17 @@ public class BuyTest {
 		Host.tap("Popup_button_Callback", "_BUY_on_");
 		assertNotNull(lock());
 		// Red closes the lock; so does a touch outside both buttons.
-		Host.touch(lock(), MotionEvent.ACTION_DOWN, 469, 400);
-		Host.touch(lock(), MotionEvent.ACTION_UP, 469, 400);
+		Host.touch(lock(), MotionEvent.ACTION_DOWN, 536, 450);
+		Host.touch(lock(), MotionEvent.ACTION_UP, 536, 450);
 		assertNull(lock());
 		Host.tap("Popup_button_Callback", "_BUY_on_");
 		Host.touch(lock(), MotionEvent.ACTION_UP, 100, 100);
 		assertNull(lock());
 		// Letting go before the delay buys nothing.
 		Host.tap("Popup_button_Callback", "_BUY_on_");
-		Host.touch(lock(), MotionEvent.ACTION_DOWN, 676, 400);
+		Host.touch(lock(), MotionEvent.ACTION_DOWN, 743, 450);
 		Host.idleFor(1000);
-		Host.touch(lock(), MotionEvent.ACTION_UP, 676, 400);
+		Host.touch(lock(), MotionEvent.ACTION_UP, 743, 450);
 		Host.idleFor(2000);
 		assertNull(store.launched);
 
