@@ -2588,8 +2588,8 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	}
 	
 	/**
-	 * In single mode, every queued download is cancelled and the queue emptied. In all-download mode, everything is
-	 * cancelled through Cancel_AllDownload.
+	 * In single mode, every queued download is cancelled and the queue emptied. In all-download
+	 * mode, everything is cancelled through Cancel_AllDownload.
 	 */
 	public void All_Cancel()
 	{
