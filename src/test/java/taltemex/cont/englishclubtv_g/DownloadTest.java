@@ -65,7 +65,9 @@ public class DownloadTest {
 	@Test
 	public void boughtItemDownloadsWithItsBarIsUnzippedAndShowsDownloaded() throws Exception {
 		// Another client of the server has begun an answer that it leaves unread.
-		new RandomAccessFile(root.newFile("unread"), "rw").setLength(64 << 20);
+		try (RandomAccessFile big = new RandomAccessFile(root.newFile("unread"), "rw")) {
+			big.setLength(64 << 20);
+		}
 		try (Socket unread = new Socket("127.0.0.1", server.getAddress().getPort())) {
 			unread.getOutputStream().write("GET /unread HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n".getBytes());
 			unread.getInputStream().read();
