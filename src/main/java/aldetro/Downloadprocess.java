@@ -242,7 +242,8 @@ public  class Downloadprocess {
 	}
 
 	public boolean handleFileUpdated(String filename, long fileSize) {
-		String deleteFile = Helpers.generateSaveFileName(mContext, filename);
+		// Only a partial download, still under its temporary name, is removed.
+		String deleteFile = Helpers.generateSaveFileName(mContext, filename + TEMP_EXT);
 		File f = new File(deleteFile);
 		if (f.exists()) {
 			f.delete();

@@ -34,7 +34,7 @@ public class ProcessingDATA {
 	}
 
 	public float getSize() {
-		return (float)(_Size / (1024*1024));
+		return (float)_Size / (1024*1024);
 	}
 
 	public void setSize(int size) {
@@ -42,7 +42,7 @@ public class ProcessingDATA {
 	}
 
 	public float getProcess() {
-		return (float)(_Process / (1024*1024));
+		return (float)_Process / (1024*1024);
 	}
 
 	public void setProcess(int process) {

@@ -352,10 +352,13 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 			mPlayer.setDisplay(getHolder());
 			FileInputStream inputstream = (FileInputStream) new WeakReference<FileInputStream>(new FileInputStream(
 					video_Path)).get();
-			mPlayer.setDataSource(inputstream.getFD());
-			// The player keeps its own copy of the descriptor, so the stream can be closed right
-			// after setDataSource.
-			inputstream.close();
+			// The player keeps its own copy of the descriptor, so the stream is closed right
+			// after setDataSource, whether or not it succeeds.
+			try {
+				mPlayer.setDataSource(inputstream.getFD());
+			} finally {
+				inputstream.close();
+			}
 			// Synchronous prepare; onPrepared then calls start.
 			mPlayer.prepare();
 
@@ -389,17 +392,17 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 		// 타이머 정지를 먼저 한다.
 		StopUpdateTimer();
 
+		if (!isFinish) {
+			FileEncrypt(video_Path);
+		}
+		// start skips the seek while isFinish is set, so the next file begins from zero.
+		isFinish = true;
+
 		// Only continues when this app's task is on top; otherwise playback stops here with the
-		// timer already stopped.
+		// timer already stopped and the file encrypted again.
 		if (isForegrdound()) {
 
-			if (!isFinish) {
-				FileEncrypt(video_Path);
-			}
-
 			cur_time = 0;
-			// start skips the seek while isFinish is set, so the next file begins from zero.
-			isFinish = true;
 
 			// indexOf returns the first match, so with duplicate paths playback continues after
 			// the first copy.
@@ -423,6 +426,12 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void EXIT() {
+		StopUpdateTimer();
+		// A file left mid-play is encrypted again, as onCompletion does.
+		if (!isFinish) {
+			FileEncrypt(video_Path);
+		}
+		isFinish = true;
 		release(mPlayer);
 		BmaManager.frame.addView(BmaPageOption.getinstance().shareSplash =
 				(Splash) new WeakReference(new Splash(BmaPageOption

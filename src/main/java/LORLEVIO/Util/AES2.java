@@ -61,14 +61,17 @@ public class AES2 {
 			}
 			
 			
-		} catch (Exception e) { System.out.println("NAME" + e);}
+		} catch (Exception e) { System.out.println("NAME" + e); output = null; }
 		FileWriteRead.pauseTime_stop();	
+		// A failed decryption gives null, as a missing asset does in FileWriteRead.read.
+		if (output == null) return null;
 		return (new WeakReference<InputStream>(new ByteArrayInputStream(output.toByteArray()))).get();
 	}
 
 	public static String FileSave(String path) {
 		FileWriteRead.pauseTime_start();
-		File decrypt = (new WeakReference<File>(new File(FileWriteRead.getExternalStorageDirectory() + "/BMA"))).get();
+		// The plain copy goes to the app's private cache, which other apps can't read.
+		File decrypt = (new WeakReference<File>(new File(BmaPageOption.getinstance().shareActivity.getCacheDir() + "/BMA"))).get();
 		decrypt.mkdirs();
 		File data = (new WeakReference<File>(new File(decrypt, SystemClock.elapsedRealtime() + ".BMA"))).get();
 		
@@ -248,7 +251,8 @@ public class AES2 {
 	        try { 
 	        	RandomAccessFile reader = (new WeakReference<RandomAccessFile>(new RandomAccessFile("/proc/meminfo", "r"))).get();       
 	
-	        	String load = reader.readLine();
+	        	String load;
+	        	try { load = reader.readLine(); } finally { reader.close(); }
 	        	String[] trm = load.split(" kB")[0].split(" ");
 	        	total = Integer.parseInt(trm[trm.length-1]);
 	        	total = Math.round( total / 1024 );

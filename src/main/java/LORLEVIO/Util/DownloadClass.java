@@ -32,11 +32,11 @@ public class DownloadClass extends Handler{
 	private static final int NULLPOINT = -32563654;
 	
 	private DownloadClass instance = null;
-	private ProcessingDATA	downloadData = null;
-	private Thread			Download	 = null;
+	private volatile ProcessingDATA	downloadData = null;
+	private volatile Thread			Download	 = null;
 	private Thread			t_ConLen	 = null;
 	private DownloadListener listner = null;
-	private boolean 		ThreadStart = true;
+	private volatile boolean ThreadStart = true;
 	
 	
 	
@@ -51,8 +51,9 @@ public class DownloadClass extends Handler{
 	}
 	
 	public void handleMessage(Message msg){
-		// NULLPOINT messages have a null obj, and calling getResult() on it would throw.
-		if(msg.what!=NULLPOINT&&listner!=null){
+		// NULLPOINT messages have a null obj, and calling getResult() on it would throw. Messages
+		// from a worker that was cancelled or replaced carry data that is no longer current.
+		if(msg.what!=NULLPOINT&&listner!=null&&msg.obj==downloadData){
 			ProcessingDATA data = (ProcessingDATA)msg.obj;
 			// Result codes: 1000 download finished, 1111 progress (2111 while unzipping), 2000 unzip
 			// finished, 1122 cancelled. Negative codes are failures; they also stop the worker through
@@ -102,6 +103,8 @@ public class DownloadClass extends Handler{
 					Download.destroy();
 				}catch(NoSuchMethodError e){
 					e.printStackTrace();
+				}catch(UnsupportedOperationException e){
+					// Android's Thread.destroy() throws this; the interrupt above stops the worker.
 				}
 			}
 			Download = null;
@@ -139,6 +142,14 @@ public class DownloadClass extends Handler{
 	}
 	
 	/**
+	 * False once the calling thread's work is cancelled, or replaced by a newer Download(), whose
+	 * Start(true) must not restart an older worker.
+	 */
+	private boolean Running(){
+		return ThreadStart&&(Download==null||Download==Thread.currentThread());
+	}
+	
+	/**
 	 * Returns true only if a download had data. Files are deleted only when the server reported a
 	 * content length above 0.
 	 */
@@ -160,7 +171,7 @@ public class DownloadClass extends Handler{
 		if(downloadData!=null){
 			try{
 				if(downloadData.getSize()>0){
-					DeleteDir(downloadData.getFilePath());
+					new File(downloadData.getFilePath()).delete();
 					downloadData.setDownloadData(1122, 0, false);
 				}
 				downloadData = null;
@@ -180,6 +191,8 @@ public class DownloadClass extends Handler{
 		Start(true);
 		downloadData = new ProcessingDATA();
 		Download = new Thread(){
+			// This worker's own data: a later Download() or Cancel() replaces the field, not this.
+			ProcessingDATA downloadData = DownloadClass.this.downloadData;
 			public void run(){
 				int process_size = -1;
 				try {
@@ -213,8 +226,8 @@ public class DownloadClass extends Handler{
 					int readNum=0;
 					long startTime = SystemClock.elapsedRealtime();
 					// Ends on end of stream, a zero-byte read, or cancellation through
-					// ThreadStart.
-					while(readNum!=-1&&ThreadStart==true){
+					// Running().
+					while(readNum!=-1&&Running()){
 						readNum = input.read(buffer);
 						
 						if(readNum>0){
@@ -240,9 +253,9 @@ public class DownloadClass extends Handler{
 					}
 					input.close();
 					output.close();
-					// ThreadStart is false here only if the transfer was cancelled; that case
-					// reports 1122 and skips extraction.
-					if(ThreadStart==true){
+					// Running() is false here only if the transfer was cancelled or replaced; that
+					// case reports 1122 and skips extraction.
+					if(Running()){
 						process_size = (int)outfile.length();
 						downloadData.setDownloadComplete(1000,dirPath, FileName,true);
 						Message msg = Message.obtain(instance,0,downloadData);
@@ -281,10 +294,12 @@ public class DownloadClass extends Handler{
 	
 	
 	public void UnZip(String ZipPath,String outPutPath){
+		// This call's own data, as in the worker.
+		ProcessingDATA downloadData = this.downloadData;
 		try {
 		    // An archive this class did not download itself gets its data here.
 		    if(downloadData==null){
-		    	downloadData = new ProcessingDATA();
+		    	downloadData = this.downloadData = new ProcessingDATA();
 		    	downloadData.setDownloadComplete(0, new File(ZipPath).getParent(), new File(ZipPath).getName(), true);
 		    }
 		    FileInputStream fileInputStream = new FileInputStream(ZipPath);
@@ -294,7 +309,7 @@ public class DownloadClass extends Handler{
 		    ZipEntry zipEntry=null;
 		    // Checked between entries: extraction stops when cancelled or when the install flag is
 		    // cleared.
-		    while((zipEntry= zipInputStream.getNextEntry())!=null&&ThreadStart==true&&(downloadData==null||downloadData.is_install())){
+		    while((zipEntry= zipInputStream.getNextEntry())!=null&&Running()&&(downloadData==null||downloadData.is_install())){
 		    	String zippedFileName = zipEntry.getName();
 		        File outputFile = new File(outPutPath + File.separator + zippedFileName);
 		        // 압축 대상 폴더 밖을 가리키는 항목은 건너뜀
@@ -330,7 +345,7 @@ public class DownloadClass extends Handler{
 		    // The archive is deleted in both the finished and the cancelled case.
 		    if(zipFile.exists())zipFile.delete();
 		    // -2022 reports a cancel during extraction.
-		    if(ThreadStart==true){
+		    if(Running()){
 			    downloadData.setDownloadData(2000, 0, false);
 			    Message msg = Message.obtain(instance,0,downloadData);
 			    instance.sendMessage(msg);

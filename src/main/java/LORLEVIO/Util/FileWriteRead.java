@@ -1,9 +1,7 @@
 package LORLEVIO.Util;
 
-import android.os.Environment;
 import android.os.SystemClock;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,10 +30,6 @@ public class FileWriteRead {
 			} catch (IOException e) {
 			}
 		}
-	}
-
-	public static File getExternalStorageDirectory() {
-		return Environment.getExternalStorageDirectory();
 	}
 
 	public static void pauseTime_start() {

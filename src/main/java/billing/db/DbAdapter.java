@@ -91,7 +91,7 @@ public class DbAdapter {
 		 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS notes");
+			db.execSQL("DROP TABLE IF EXISTS status");
 			onCreate(db);
 		}
 	}
@@ -1092,7 +1092,7 @@ public class DbAdapter {
 
 	// 상태 테이블 삭제
 	public void DB_Delete() {
-		mDb.rawQuery("DROP TABLE status", null);
+		mDb.execSQL("DROP TABLE status");
 	}
 
 	/**

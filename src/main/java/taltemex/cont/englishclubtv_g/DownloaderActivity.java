@@ -383,12 +383,13 @@ public class DownloaderActivity extends Activity implements IDownloaderClient {
 
 				  /**
 				   * Visibility and progress bar updates happen only when mDashboard is set.
-				   * mCellMessage and mPB must then be non-null too.
+				   * mCellMessage and mPB must then be non-null too. The completed state hands
+				   * over to the loading handler either way.
 				   */
 				  @Override
 				  public void onDownloadStateChanged(int newState) {
 				    setState(newState);
-				    if (mDashboard != null) {
+				    if (mDashboard != null || newState == 5) {
 				      boolean showDashboard = true;
 				      boolean showCellMessage = false;
 				      boolean indeterminate;

@@ -3,6 +3,7 @@ package taltemex.cont.englishclubtv_g;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,26 @@ import static org.robolectric.Shadows.shadowOf;
 import LORLEVIO.Layer.PageLayer;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2d.menus.CCMenuItem;
 
@@ -83,6 +94,80 @@ public class DownloadTest {
 		assertEquals(3, activity.db.GetBundle_State(1, 0));
 		assertNull(Host.item(null, "downcoverimg"));
 		assertNull(Host.item(null, "icon_download"));
+	}
+
+	@Test
+	public void aDownloadStartedAgainStopsTheOldOneAndShowsItsProgress() throws Exception {
+		// The server sends half of bundle 1, a byte more when the test says so, then holds each
+		// answer until let go.
+		byte[] zip = Files.readAllBytes(new File(root.getRoot(), "store/englishclubtv/englishclubtv_1.zip").toPath());
+		int half = zip.length / 2;
+		List<CountDownLatch> holds = new CopyOnWriteArrayList<CountDownLatch>();
+		Semaphore more = new Semaphore(0);
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/", exchange -> {
+			CountDownLatch hold = new CountDownLatch(1);
+			holds.add(hold);
+			exchange.sendResponseHeaders(200, zip.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(zip, 0, half);
+				out.flush();
+				more.acquire();
+				out.write(zip, half, 1);
+				out.flush();
+				hold.await();
+				out.write(zip, half + 1, zip.length - half - 1);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+		Host.tap("View_Execute", "_bt_1_");
+		Host.items("button_Callback").get(0).activate();
+		File archive = new File(activity.getExternalCacheDir(), "englishclubtv_1.zip");
+		assertTrue(Host.await(() -> archive.length() == half));
+		// Progress is reported at most every 50 ms: the byte comes later.
+		Host.idleFor(100);
+		more.release();
+		CCMenuItem gauge = Host.item(null, "downbarimg");
+		assertTrue(Host.await(() -> gauge.getBoundingBox().size.width > gauge.getContentSize().width / 3));
+		// Cancelled, the partial archive is removed; started again while the first answer is held.
+		Host.items("button_Callback").get(0).activate();
+		((AlertDialog) Host.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle();
+		assertFalse(archive.exists());
+		Host.items("button_Callback").get(0).activate();
+		assertTrue(Host.await(() -> archive.length() == half));
+		more.release();
+		holds.get(0).countDown();
+		for (int i = 0; i < 50; i++) {
+			Host.idle();
+			Thread.sleep(10);
+		}
+		assertTrue(Host.page().is_Downloading);
+		assertEquals(2, activity.db.GetBundle_State(1, 0));
+		holds.get(1).countDown();
+		assertTrue(done());
+		assertEquals(3, activity.db.GetBundle_State(1, 0));
+		assertTrue(new File(folder(1), "englishclubtv_1.mp4").isFile());
+	}
+
+	@Test
+	public void allDownloadChosenWithoutANetworkLetsTheDialogOpenAgain() throws Exception {
+		Host.tap("View_Execute", "_bt_1_");
+		Host.page().is_Downloading = true;
+		Host.tap("allDownload_btn_Callback", null);
+		AlertDialog ask = (AlertDialog) Host.latestDialog();
+		assertEquals(activity.getString(R.string.download_cancle_and_alldownload), shadowOf(ask).getMessage().toString());
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle();
+		Host.tap("allDownload_btn_Callback", null);
+		assertNotSame(ask, Host.latestDialog());
 	}
 
 	private List<CCMenuItem> boughtPageTwo() {

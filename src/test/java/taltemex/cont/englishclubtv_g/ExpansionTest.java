@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import aldetro.Downloadprocess;
+
 import com.google.android.vending.expansion.downloader.Helpers;
 
 import java.io.File;
@@ -92,6 +94,21 @@ public class ExpansionTest {
 		assertEquals("INSTALL ERROR", message(refused));
 		assertTrue(refused.isShowing());
 		assertFalse(opensTheApp(activity));
+	}
+
+	@Test
+	public void aFinishedExpansionDownloadGoesOnAndAFileAlreadyThereIsKept() throws Exception {
+		DownloaderActivity activity = Robolectric.buildActivity(DownloaderActivity.class).setup().get();
+		activity.onDownloadStateChanged(5);
+		assertTrue(Host.await(activity::isFinishing));
+		assertTrue(opensTheApp(activity));
+
+		String name = Helpers.getExpansionAPKFileName(context, true, DownloaderActivity.versionCode);
+		File obb = new File(Helpers.generateSaveFileName(context, name));
+		obb.getParentFile().mkdirs();
+		new FileOutputStream(obb).write(new byte[10]);
+		assertFalse(new Downloadprocess(activity, false).handleFileUpdated(name, 10));
+		assertTrue(obb.isFile());
 	}
 
 	@Test

@@ -82,6 +82,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void leavingMidVideoStopsItsTimer() throws Exception {
+		downloaded(1, 0, 1);
+		Host.tap("View_Execute", "_bt_1_");
+		VideoView_K video = play(0);
+		assertNotNull(video.timer);
+		video.EXIT();
+		Host.idleFor(1000);
+		assertNull(video.timer);
+		assertEquals(1, BmaPageOption.PageNumber);
+	}
+
+	@Test
 	public void continuousPlayPlaysEachDownloadedVideoFromTheTappedOneInTurn() throws Exception {
 		Host.tap("View_Execute", "_bt_1_");
 		Host.tap("tab_btn_Callback", "_part1_");

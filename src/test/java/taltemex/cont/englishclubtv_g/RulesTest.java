@@ -2,12 +2,21 @@ package taltemex.cont.englishclubtv_g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import LORLEVIO.Layer.CoCoimgUtill;
 import LORLEVIO.Layer.PageLayer;
+import LORLEVIO.Util.AES2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import billing.db.DbAdapter;
+
+import java.io.ByteArrayInputStream;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
@@ -51,6 +60,19 @@ public class RulesTest {
 		assertFalse(db.GetPackage_state(2));
 	}
 
+	@Test
+	public void anOlderDatabaseIsBuiltAgainAndDeleteDropsTheTable() {
+		Context context = RuntimeEnvironment.getApplication();
+		db.close();
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("data").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		old.setVersion(1);
+		old.close();
+		db = new DbAdapter(context).open();
+		assertTrue(db.is_Null());
+		db.DB_Delete();
+		assertThrows(SQLiteException.class, db::is_Null);
+	}
+
 	/** The page layer of a running app, working on this test's database. */
 	private PageLayer page() throws Exception {
 		Host.prepare();
@@ -90,6 +112,14 @@ public class RulesTest {
 		assertEquals(1, state(1, 1));
 		assertEquals(2, state(33, 0));
 		assertEquals(33, db.Get_Buy_pack_count());
+	}
+
+	@Test
+	public void aFailedDecryptionGivesNullAndPlainCopiesStayPrivate() throws Exception {
+		page();
+		assertNull(AES2.inputsreamcrypt(new ByteArrayInputStream(new byte[16])));
+		String copy = AES2.FileSave("englishclubtv_1.mp4");
+		assertTrue(copy.startsWith(RuntimeEnvironment.getApplication().getCacheDir().getPath() + "/"));
 	}
 
 	@Test
