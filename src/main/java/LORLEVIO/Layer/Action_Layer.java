@@ -44,8 +44,8 @@ public class Action_Layer
 	public void setAction(int page)
 	{
 		
-		 // Stops and nulls the previous page's sprites before the fields are reassigned. It does
-		 // not detach them from layer; only CleanUp removes the layer's children.
+		 // Stops, detaches and nulls the previous page's sprites before the fields are reassigned;
+		 // the two backgrounds stay.
 		 RemoveSprite();
 		// Page to asset folder: 1–5 → "1/", 6–9 → "2/", 10–13 → "3/", 14–17 → "4/", 18–20 → "5/",
 		// 21–25 → "6/", 26–29 → "7/", 30–33 → "8/". Any other page, including 0 or a negative
@@ -262,55 +262,55 @@ public class Action_Layer
 		if(ani_1 != null)
 		{
 			ani_1.stopAllActions();
-			ani_1.cleanup();
+			layer.removeChild(ani_1, true);
 			ani_1=null;
 		}
 		
 		if(ani_2 != null)
 		{
 			ani_2.stopAllActions();
-			ani_2.cleanup();
+			layer.removeChild(ani_2, true);
 			ani_2=null;
 		}
 		if(ani_3 != null)
 		{
 			ani_3.stopAllActions();
-			ani_3.cleanup();
+			layer.removeChild(ani_3, true);
 			ani_3=null;
 		}
 		
 		if(ani_4 != null)
 		{
 			ani_4.stopAllActions();
-			ani_4.cleanup();
+			layer.removeChild(ani_4, true);
 			ani_4=null;
 		}
 		
 		if(ani_5 != null)
 		{
 			ani_5.stopAllActions();
-			ani_5.cleanup();
+			layer.removeChild(ani_5, true);
 			ani_5=null;
 		}
 		
 		if(ani_6 != null)
 		{
 			ani_6.stopAllActions();
-			ani_6.cleanup();
+			layer.removeChild(ani_6, true);
 			ani_6=null;
 		}
 		
 		if(ani_7 != null)
 		{
 			ani_7.stopAllActions();
-			ani_7.cleanup();
+			layer.removeChild(ani_7, true);
 			ani_7=null;
 		}
 		
 		if(ani_8 != null)
 		{
 			ani_8.stopAllActions();
-			ani_8.cleanup();
+			layer.removeChild(ani_8, true);
 			ani_8=null;
 		}
 	}

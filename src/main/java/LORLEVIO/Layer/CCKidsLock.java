@@ -82,7 +82,8 @@ public class CCKidsLock extends CCLayer_
 		pageLayer = player;
 		pageLayer.menuTouch_false();
 		pageLayer.menePopup(false);
-		// Alpha 0, then opacity 180 of 255, dims the page behind the popup.
+		// Alpha 0, then opacity 180 of 255, dims the page behind the popup; z -1 keeps it beneath
+		// the popup and its buttons.
 		m_bgcolor =CCColorLayer.node(new ccColor4B(0, 0, 0, 0));
 		m_bgcolor.setOpacity(180);
 		m_kidspopup = BMAImgClass.ImgLoad_Anchor_Start("saftyforkids/safepop"+player._Languge+".png",377, 674);
@@ -91,7 +92,7 @@ public class CCKidsLock extends CCLayer_
 		addChild(m_blue_btn);
 		addChild(m_red_btn);
 		addChild(m_kidspopup);
-		addChild(m_bgcolor);
+		addChild(m_bgcolor, -1);
 	}
 
 	@Override

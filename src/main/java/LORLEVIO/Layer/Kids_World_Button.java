@@ -160,9 +160,15 @@ public class Kids_World_Button extends CCLayer{
 			}
 			else
 			{
-				// Starts the other app, then finishes this activity and ends the process.
-				BmaPageOption.getinstance().shareActivity.startActivity(new Intent(BmaPageOption.getinstance().shareActivity.getApplicationContext().
-						getPackageManager().getLaunchIntentForPackage(KIDS_APPLE_PACKNAME)));
+				// Starts the other app, then finishes this activity and ends the process. An app
+				// uninstalled since the button was built is offered in the market instead.
+				Intent launch = BmaPageOption.getinstance().shareActivity.getApplicationContext().
+						getPackageManager().getLaunchIntentForPackage(KIDS_APPLE_PACKNAME);
+				if(launch == null){
+					goMarket(obj);
+					return;
+				}
+				BmaPageOption.getinstance().shareActivity.startActivity(new Intent(launch));
 				BmaPageOption.getinstance().shareActivity.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}

@@ -389,17 +389,17 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 	@Override
 	public void onPageFinalize() 
 	{
-		finalize();
+		Release();
 	}
 	
 
 	
 	/**
 	 * Action layer, lists and part info are released, every sprite frame is dropped from the
-	 * shared cache, and page info reading stops.
+	 * shared cache, and page info reading stops. Not named finalize, so the garbage collector
+	 * never runs it for a page that was replaced.
 	 */
-	@Override
-	public void finalize()
+	public void Release()
 	{
 		if (pageinitlayerHandler != null)
 		{
@@ -2111,8 +2111,8 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 									Start_AllDownload();
 									btn_All_download.setNormalImage(BMAImgClass.spriteLoad("image_src/Button/tab_button/all_down_on.png"));
 									btn_All_download.setSelectedImage(BMAImgClass.spriteLoad("image_src/Button/tab_button/all_down_on.png"));
-									is_Popup = false;
 								}
+								is_Popup = false;
 								
 							}
 						} )

@@ -264,8 +264,8 @@ public class WebViewLayer extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		{
 			final WebView web = view;
 			// Because myHandler is only set here, the fallback is scheduled once per client, on
-			// the first page start. The delay is 1000*0 = 0 ms, so it runs as soon as the looper
-			// reaches it.
+			// the first page start. It runs after 1000*10 ms = 10 s, and loads the local page only
+			// if no page has finished by then.
 			if(myHandler == null){
 				// Load the local page if loading hasn't finished yet
 				Runnable run = new Runnable(){
@@ -303,7 +303,7 @@ public class WebViewLayer extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 				};
 				
 				myHandler = new Handler();
-				myHandler.postDelayed(run, 1000*0);			
+				myHandler.postDelayed(run, 1000*10);			
 			}
 		}
 

@@ -70,7 +70,7 @@ public class BmaManager extends CCGLSurfaceView {
 						SoundManager.getinstance().ReleaseBGM();
 					}
 					if (pagelayer != null) {
-						getInstance().pagelayer.finalize();
+						getInstance().pagelayer.Release();
 					}
 					if (pagelayer_ != null) {
 						pagelayer_.onPageFinalize();
@@ -123,8 +123,9 @@ public class BmaManager extends CCGLSurfaceView {
 				
 				for(int i = 0; i < ImageArray.size(); i++){
 					if(!((CCSprite)ImageArray.get(i).getNormalImage()).getTexture().isLoaded()){
-						LoaderHandler.sendMessageDelayed(null, 100);
-						break;
+						// Checks again in 100 ms; touch and the list wait until all are loaded.
+						LoaderHandler.sendEmptyMessageDelayed(0, 100);
+						return;
 					}
 				}
 					

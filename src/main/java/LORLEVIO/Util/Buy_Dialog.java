@@ -173,7 +173,7 @@ public class Buy_Dialog extends Dialog {
 			            	mMoveDistance = (screenHeight + (GetMinRateY(213)) + Buy_Dialog.GetMinRateY(20) - m_keyPadheight) / 2;
 			                int margin = mMoveDistance * -1;			                
 			                params.topMargin = MoveDistance + margin;
-			            }else if(mMoveDistance!=0){
+			            }else if(mMoveDistance!=0 && onkeyPadHeight == formerScreenHeigth){
 			            	mMoveDistance = 0;
 			                params.topMargin = GetMinRateY(213);
 			            }
@@ -216,9 +216,9 @@ public class Buy_Dialog extends Dialog {
 			// 이미지리소스를 닫아줌(메모리헤제)
 			in.close();
 			// Each axis is scaled by its own rate, and the unscaled bitmap is recycled as soon as
-			// the copy exists.
+			// the copy exists. At the original size the scaler returns the same bitmap, which is kept.
 			Bitmap res = Bitmap.createScaledBitmap(m_purchase_Bg, GetMinRateX(m_purchase_Bg.getWidth()), GetMinRateY(m_purchase_Bg.getHeight()), false);
-			m_purchase_Bg.recycle();
+			if (res != m_purchase_Bg) m_purchase_Bg.recycle();
 			m_purchase_Bg = res;
 
 		}catch(Exception e){}
@@ -636,7 +636,8 @@ public class Buy_Dialog extends Dialog {
                         strList.add(pString.substring(start, i));
                     }
                 }
-                while (pString.indexOf(i++) == ' ') {
+                while (i < charLength && pString.charAt(i) == ' ') {
+                    i++;
                 }
                 start = i;
             }

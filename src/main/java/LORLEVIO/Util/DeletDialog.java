@@ -189,7 +189,7 @@ public class DeletDialog extends Dialog {
 							m_keyPadheight = mMoveDistance * -1;
 							ln.topMargin = topMargin + m_keyPadheight;
 						}
-						else if(mMoveDistance != 0)
+						else if(mMoveDistance != 0 && screenHeightOnkeyPad == screenHeight)
 						{
 							// When the keyboard is gone, restore the original top margin and clear
 							// the shifted mark.
@@ -247,8 +247,9 @@ public class DeletDialog extends Dialog {
 
 			// The background is scaled by the X and Y rates separately. If loading or scaling
 			// fails, drawBitmap may stay null and the overlay is drawn without it.
+			// At the original size the scaler returns the same bitmap, which is kept.
 			Bitmap temp = Bitmap.createScaledBitmap(drawBitmap, GetMinRateX(drawBitmap.getWidth()), GetMinRateY(drawBitmap.getHeight()), false);
-			drawBitmap.recycle();
+			if (temp != drawBitmap) drawBitmap.recycle();
 			drawBitmap = temp;
 		}
 		catch(Exception ex) 
@@ -715,11 +716,11 @@ public class DeletDialog extends Dialog {
 				}
 				// Remove the first " " in the string, or it can't be justified
 				// correctly.
-				while (pString.indexOf(i) == ' ') 
+				while (i < charLength && pString.charAt(i) == ' ') 
 				{
 					i++;
 				}
-				start = ++i;
+				start = i;
 			}
 		}
 		if (start < charLength)

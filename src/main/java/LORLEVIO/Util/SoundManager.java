@@ -72,6 +72,8 @@ public class SoundManager implements MediaPlayer.OnErrorListener{
 	 */
 	public void bgm(String path){
 		this.path = path;
+		// The player this one replaces is released first.
+		if(bgm!=null)bgm.release();
 		bgm = (MediaPlayer) new WeakReference(new MediaPlayer()).get();
 		try{
 			AssetFileDescriptor afd = BmaPageOption.getinstance().shareActivity.getApplicationContext().getAssets().openFd(path);
@@ -124,10 +126,10 @@ public class SoundManager implements MediaPlayer.OnErrorListener{
 	}
 	
 	public void button_play(String path){
-		// A button sound that is still playing is stopped and released before its replacement is
-		// created.
-		if(button_mp!=null&&button_mp.isPlaying()){
-			button_mp.stop();
+		// The previous button sound is stopped if it still plays, and released before its
+		// replacement is created.
+		if(button_mp!=null){
+			if(button_mp.isPlaying())button_mp.stop();
 			button_mp.reset();
 			button_mp.release();
 			button_mp = null;

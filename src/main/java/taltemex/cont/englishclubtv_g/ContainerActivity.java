@@ -295,7 +295,7 @@ public class ContainerActivity extends Activity {
 	protected void onDestroy() {
 		try {
 			if (BmaManager.getInstance().pagelayer != null) {
-				BmaManager.getInstance().pagelayer.finalize();
+				BmaManager.getInstance().pagelayer.Release();
 			}
 		} catch (Exception e) {
 

@@ -8,10 +8,10 @@ public class start extends Activity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Opens ContainerActivity at once; this activity never finishes itself, so it stays
-		// beneath.
+		// Opens ContainerActivity at once and finishes, so back on the main screen leaves the app.
 		Intent i= new Intent(getApplicationContext(),ContainerActivity.class);
 		startActivity(i);
+		finish();
 		super.onCreate(savedInstanceState);
 	}
 	

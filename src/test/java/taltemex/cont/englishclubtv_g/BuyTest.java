@@ -13,6 +13,7 @@ import LORLEVIO.Layer.PageLayer;
 import android.content.Intent;
 import android.view.MotionEvent;
 
+import org.cocos2d.layers.CCColorLayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,8 @@ public class BuyTest {
 		assertNotNull(page.getChildByTag(PageLayer.COCOS2D_POPUP));
 		Host.tap("Popup_button_Callback", "_BUY_on_");
 		assertNotNull(lock());
+		// The dimming lies beneath the lock's popup and buttons.
+		assertTrue(lock().getChildren().get(0) instanceof CCColorLayer);
 		// Red closes the lock; so does a touch outside both buttons.
 		Host.touch(lock(), MotionEvent.ACTION_DOWN, 536, 450);
 		Host.touch(lock(), MotionEvent.ACTION_UP, 536, 450);

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import LORLEVIO.Layer.Action_Layer;
 import LORLEVIO.Layer.PageLayer;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
+import org.cocos2d.layers.CCLayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,17 @@ public class PageTest {
 		Host.tap("MainView", "back_on");
 		assertNotNull(Host.mainView());
 		assertEquals(0, PageLayer.Current_Index);
+	}
+
+	@Test
+	public void thePageBackgroundShowsOnlyTheSpritesOfItsPage() throws Exception {
+		activity = Host.launch();
+		Action_Layer action = new Action_Layer(1);
+		action.setAction(6);
+		Field layer = Action_Layer.class.getDeclaredField("layer");
+		layer.setAccessible(true);
+		// Two backgrounds and the new page's two sprites.
+		assertEquals(4, ((CCLayer) layer.get(action)).getChildren().size());
 	}
 
 	@Test

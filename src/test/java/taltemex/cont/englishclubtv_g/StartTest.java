@@ -14,6 +14,7 @@ import LORLEVIO.Util.SoundManager;
 import LORLEVIO.Util.Wifi_Control;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 /** Jobs 1, 4, 18, 19 and 20: the start, sound, the Wi-Fi check, pause and resume, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,20 @@ public class StartTest {
 		Host.tap("BG_SoundCall", "soundoff");
 		assertTrue(SoundManager.getinstance().isPlay());
 		assertTrue(SoundManager.getinstance().check_bgm_on());
+	}
+
+	@Test
+	public void aButtonSoundThatHasFinishedIsReleasedByTheNext() throws Exception {
+		Host.launch();
+		SoundManager sound = SoundManager.getinstance();
+		Field button = SoundManager.class.getDeclaredField("button_mp");
+		button.setAccessible(true);
+		sound.button_play("button.mp3");
+		MediaPlayer first = (MediaPlayer) button.get(sound);
+		Host.idleFor(3000);
+		assertFalse(first.isPlaying());
+		sound.button_play("button.mp3");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test
