@@ -17,7 +17,7 @@ public class CCLayer_ extends CCLayer {
 		public boolean onCloasePopup();
 	}
 
-	public static CCLayer_ node_3() {
+	public static CCLayer_ node() {
 		return new CCLayer_();
 	}
 }

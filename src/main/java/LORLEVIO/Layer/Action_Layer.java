@@ -30,7 +30,7 @@ public class Action_Layer
 	final static public	String defaultPath = "bgimg/";
 	public CCSprite ani_1;
 	CCSprite ani_2,ani_3,ani_4,ani_5,ani_6,ani_7,ani_8;
-	CCLayer layer = CCLayer.node_2();
+	CCLayer layer = CCLayer.node();
 
 	public Action_Layer(int page)
 	{
@@ -146,10 +146,10 @@ public class Action_Layer
 			ani_2.setOpacity(0);
 				ani_2.runAction(CCRepeatForever.action(
 				CCSequence.actions(
-						CCDelayTime.action_3(3),
-						CCFadeIn.action_3(.5f),
-						CCDelayTime.action_3(3),
-						CCFadeOut.action_3(.5f)
+						CCDelayTime.action(3),
+						CCFadeIn.action(.5f),
+						CCDelayTime.action(3),
+						CCFadeOut.action(.5f)
 						)
 				)
 			);
@@ -182,7 +182,7 @@ public class Action_Layer
 						CCRotateBy.action( .5f,-10),
 						CCRotateBy.action( .5f,10),
 						CCRotateBy.action( .5f,-10),
-						CCDelayTime.action_3(1)
+						CCDelayTime.action(1)
 				)));
 		
 		ani_2.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
@@ -193,25 +193,25 @@ public class Action_Layer
 		ani_2.runAction(CCRepeatForever.action(
 				CCSequence.actions(
 						CCSpawn.actions(
-								CCFadeIn.action_3(.3f),
+								CCFadeIn.action(.3f),
 								CCRotateBy.action( 3,1000),
-								CCMoveBy.action_3(3, CGPoint.ccp(100, 50))
+								CCMoveBy.action(3, CGPoint.ccp(100, 50))
 								),
-						CCFadeOut.action_3(.2f),
-						CCMoveBy.action_3(0, CGPoint.ccp(-100,-50)),
-						CCDelayTime.action_3(.6f)
+						CCFadeOut.action(.2f),
+						CCMoveBy.action(0, CGPoint.ccp(-100,-50)),
+						CCDelayTime.action(.6f)
 				)));
 		ani_3.setAnchorPoint(0.5f, 0.5f);
 		ani_3.runAction(CCRepeatForever.action(
 				CCSequence.actions(
 						CCSpawn.actions(
-								CCFadeIn.action_3(.3f),
+								CCFadeIn.action(.3f),
 								CCRotateBy.action( 3,1000),
-								CCMoveBy.action_3(3, CGPoint.ccp(100, -10))
+								CCMoveBy.action(3, CGPoint.ccp(100, -10))
 								),
-						CCFadeOut.action_3(.2f),
-						CCMoveBy.action_3(0, CGPoint.ccp(-100,10)),
-						CCDelayTime.action_3(.6f)
+						CCFadeOut.action(.2f),
+						CCMoveBy.action(0, CGPoint.ccp(-100,10)),
+						CCDelayTime.action(.6f)
 				)));
 
 		layer.addChild(ani_1,2);
@@ -230,7 +230,7 @@ public class Action_Layer
 		ani_1.runAction(CCRepeatForever.action(
 				CCSequence.actions(
 						CCJumpBy.action(0.5f, CGPoint.ccp(0, 0),30,2),
-						CCDelayTime.action_3(1.5f)
+						CCDelayTime.action(1.5f)
 				)
 				));
 		ani_2.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
@@ -245,9 +245,9 @@ public class Action_Layer
 				));
 		ani_2.runAction(CCRepeatForever.action(
 				CCSequence.actions(
-						CCMoveBy.action_3(1.5f, CGPoint.ccp(0, -5)),
-						CCMoveBy.action_3(1.5f, CGPoint.ccp(0, 5)),
-						CCDelayTime.action_3(.8f)
+						CCMoveBy.action(1.5f, CGPoint.ccp(0, -5)),
+						CCMoveBy.action(1.5f, CGPoint.ccp(0, 5)),
+						CCDelayTime.action(.8f)
 				)
 				));
 

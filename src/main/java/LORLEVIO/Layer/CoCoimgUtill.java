@@ -44,7 +44,7 @@ public class CoCoimgUtill
 		CCRepeatForever ccrepeat = CCRepeatForever.action(
 
 				CCSequence.actions(
-						CCDelayTime.action_3(1),
+						CCDelayTime.action(1),
 						animate
 				));
 		
@@ -73,7 +73,7 @@ public class CoCoimgUtill
 		CCRepeatForever ccrepeat = CCRepeatForever.action(
 
 				CCSequence.actions(
-						CCDelayTime.action_3(delaytime),
+						CCDelayTime.action(delaytime),
 						animate
 				));
 		

@@ -52,7 +52,7 @@ public class OpeningVideo extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		addChild(BMAImgClass.ImgLoad("loading2.png",640.0f,800.0f),101,101);
 		// Call is looked up by name when the action fires, so renaming the method breaks it. The
 		// two loading images stay up for 2 seconds before the video starts.
-		runAction(CCSequence.actions(CCDelayTime.action_3(2.0f), CCCallFunc.action(this, "Call")));
+		runAction(CCSequence.actions(CCDelayTime.action(2.0f), CCCallFunc.action(this, "Call")));
 	}
 	public void Call()
 	{

@@ -479,7 +479,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 				wifi.setOpacity(0);
 				// The wifi banner jumps up 60 px, becomes visible, slides down 60 px over 0.7 s,
 				// stays for 7 s and then slides back up.
-				wifi.runAction(CCSequence.actions(CCMoveBy.action_3(0,CGPoint.ccp(0,60)),CCFadeIn.action_3(0),CCMoveBy.action_3(0.7f,CGPoint.ccp(0,-60)),CCDelayTime.action_3(7f),CCMoveBy.action_3(0.7f, CGPoint.ccp(0,60))));
+				wifi.runAction(CCSequence.actions(CCMoveBy.action(0,CGPoint.ccp(0,60)),CCFadeIn.action(0),CCMoveBy.action(0.7f,CGPoint.ccp(0,-60)),CCDelayTime.action(7f),CCMoveBy.action(0.7f, CGPoint.ccp(0,60))));
 				addChild(wifi, COCOS2D_TAG_WIFI,COCOS2D_TAG_WIFI);
 			}
 			
@@ -1164,7 +1164,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 			// gives 32. The POPUP_CUSTOM branch overwrites this value before reading any text.
 			aloha = ((Current_Index-1)*12)+8;
 		}
-		CCLayer layer = CCLayer.node_2();
+		CCLayer layer = CCLayer.node();
 	
 		if(type == POPUP_BILLING)
 		{
@@ -1206,7 +1206,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 			layer.addChild(BMAImgClass.ImgLoad_Anchor_Start(Path+"1.png",0,800));
 			layer.addChild(BMAImgClass.ImgLoad_Anchor_Start(Path+"1_1.png",640,800));
 			layer.addChild(BMAImgClass.ImgLoad_Anchor_Start(Path+"image/"+Current_Index+"/"+(button_number+1)+".png",276,125));
-			CCLayer TextLayer = CCLayer.node_2();
+			CCLayer TextLayer = CCLayer.node();
 			if(Current_Index !=0)
 			{
 				// The offset into iAItem.Array_Text is recalculated here with a stride of 6 per
@@ -2570,18 +2570,18 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 		case 0:
 			// Each cycle of cases 0 and 1 lasts 1.4 s. Case 0 jumps and then waits 1 s, while case
 			// 1 waits 1 s and then jumps, so two items using them alternate.
-			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action_3(0f),CCJumpBy.action(0.4f,CGPoint.ccp(0,0),-5,2),CCDelayTime.action_3(1f)));
+			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action(0f),CCJumpBy.action(0.4f,CGPoint.ccp(0,0),-5,2),CCDelayTime.action(1f)));
 		break;
 		case 1:
-			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action_3(1f),CCJumpBy.action(0.4f,CGPoint.ccp(0,0),-5,2),CCDelayTime.action_3(0f)));
+			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action(1f),CCJumpBy.action(0.4f,CGPoint.ccp(0,0),-5,2),CCDelayTime.action(0f)));
 		break;
 		case 2:
 			// Cases 2 and 3 both repeat every 3+0.1+0.3+2 = 5.4 s (4+0.1+0.3+1 for case 3), with
 			// the shake 1 s apart. Any other index returns null.
-			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action_3(3f),CCMoveBy.action_3(0.1f,CGPoint.ccp(-15,0)),CCMoveBy.action_3(0.3f,CGPoint.ccp(15,0)),CCDelayTime.action_3(2f)));
+			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action(3f),CCMoveBy.action(0.1f,CGPoint.ccp(-15,0)),CCMoveBy.action(0.3f,CGPoint.ccp(15,0)),CCDelayTime.action(2f)));
 		break;
 		case 3:
-			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action_3(4f),CCMoveBy.action_3(0.1f,CGPoint.ccp(-15,0)),CCMoveBy.action_3(0.3f,CGPoint.ccp(15,0)),CCDelayTime.action_3(1f)));
+			action = CCRepeatForever.action(CCSequence.actions(CCDelayTime.action(4f),CCMoveBy.action(0.1f,CGPoint.ccp(-15,0)),CCMoveBy.action(0.3f,CGPoint.ccp(15,0)),CCDelayTime.action(1f)));
 		break;
 		}
 		return action;

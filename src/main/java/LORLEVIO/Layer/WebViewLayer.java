@@ -76,7 +76,7 @@ public class WebViewLayer extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		if(BmaManager.getInstance()!=null)
 			BmaManager.getInstance().pagelayer_=this;
 		
-		CCLayer_ layer = CCLayer_.node_3();
+		CCLayer_ layer = CCLayer_.node();
 		
 		CCSprite Background_Sprite = BMAImgClass.ImgLoad_Anchor_Start(titlePath, 0.0f,CCDirector.sharedDirector().winSize().height);	
 		CCSprite Background_Sprite2 = BMAImgClass.ImgLoad_Anchor_Start(titlePath2, (float)CCDirector.sharedDirector().winSize().width/(float)2,CCDirector.sharedDirector().winSize().height);

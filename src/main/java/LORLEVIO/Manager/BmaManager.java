@@ -189,7 +189,7 @@ public class BmaManager extends CCGLSurfaceView {
 	}
 
 	private void SwitchPage(int pageNum) {
-		CCScene_ scene = CCScene_.node_3();
+		CCScene_ scene = CCScene_.node();
 		CCNode layer = null;
 		switch (pageNum) {
 			case BmaPageOption.WEBVIEW_PAGE:				
@@ -238,8 +238,8 @@ public class BmaManager extends CCGLSurfaceView {
 	
 	static class CCScene_ extends CCScene{
 
-		public static CCScene node_2() {return CCScene_.node_3();}		
-		public static CCScene_ node_3() {return new CCScene_();}
+		public static CCScene node_2() {return CCScene_.node();}		
+		public static CCScene_ node() {return new CCScene_();}
 		
 		@Override public void onEnterTransitionDidFinish() {
 			super.onEnterTransitionDidFinish();

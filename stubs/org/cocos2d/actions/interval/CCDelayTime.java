@@ -5,8 +5,4 @@ public class CCDelayTime extends CCIntervalAction {
 	public static CCDelayTime action(float t) {
 		return make(new CCDelayTime(), t);
 	}
-
-	public static CCDelayTime action_3(float t) {
-		return action(t);
-	}
 }

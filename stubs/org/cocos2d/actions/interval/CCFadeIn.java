@@ -5,8 +5,4 @@ public class CCFadeIn extends CCIntervalAction {
 	public static CCFadeIn action(float t) {
 		return make(new CCFadeIn(), t);
 	}
-
-	public static CCFadeIn action_3(float t) {
-		return action(t);
-	}
 }

@@ -5,8 +5,4 @@ public class CCFadeOut extends CCIntervalAction {
 	public static CCFadeOut action(float t) {
 		return make(new CCFadeOut(), t);
 	}
-
-	public static CCFadeOut action_3(float t) {
-		return action(t);
-	}
 }

@@ -7,8 +7,4 @@ public class CCMoveBy extends CCIntervalAction {
 	public static CCMoveBy action(float t, CGPoint p) {
 		return make(new CCMoveBy(), t, p.x, p.y);
 	}
-
-	public static CCMoveBy action_3(float t, CGPoint p) {
-		return action(t, p);
-	}
 }
