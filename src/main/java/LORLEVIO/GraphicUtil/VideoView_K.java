@@ -376,7 +376,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 								.getinstance().shareActivity.getApplicationContext())).get());
 
 				ContainerActivity con = BmaPageOption.getinstance().shareActivity;
-				con.mainHandler.sendEmptyMessage(1);
+				con.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_MOVIEW);
 				BmaManager.getInstance().GoPrevWnd();
 			}
 		}
@@ -418,7 +418,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 								.getinstance().shareActivity.getApplicationContext())).get());
 
 				ContainerActivity con = BmaPageOption.getinstance().shareActivity;
-				con.mainHandler.sendEmptyMessage(1);
+				con.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_MOVIEW);
 				BmaManager.getInstance().GoPrevWnd();
 			}
 		}
@@ -437,7 +437,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 				(Splash) new WeakReference(new Splash(BmaPageOption
 						.getinstance().shareActivity.getApplicationContext())).get());
 		ContainerActivity con = BmaPageOption.getinstance().shareActivity;
-		con.mainHandler.sendEmptyMessage(1);
+		con.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_MOVIEW);
 		BmaManager.getInstance().GoPrevWnd();
 	}
 

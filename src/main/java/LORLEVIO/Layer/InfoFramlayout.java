@@ -253,7 +253,7 @@ public class InfoFramlayout extends FrameLayout implements AdapterView.OnItemCli
 	 */
 	public void onClick(View id) {
 		if(id instanceof ImageView){
-			contatiActivity.mainHandler.sendEmptyMessage(5);
+			contatiActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_INFOMENU);
 		}
 	}
 }

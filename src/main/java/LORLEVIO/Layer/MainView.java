@@ -4,6 +4,8 @@ import LORLEVIO.Cocos2d_Modify.CCLayer_;
 import LORLEVIO.GraphicUtil.BMAImgClass;
 import LORLEVIO.Util.SoundManager;
 
+import taltemex.cont.englishclubtv_g.ContainerActivity;
+
 import java.util.ArrayList;
 
 import org.cocos2d.actions.base.CCRepeatForever;
@@ -285,7 +287,7 @@ public class MainView extends CCLayer_ {
 		if (bg_2 != null)
 		{
 			bg_2.cleanup();
-			bg_2 = null;;
+			bg_2 = null;
 		}
 		
 		if ( m_mainView_load_vbutton != null )
@@ -350,7 +352,7 @@ public class MainView extends CCLayer_ {
 	public void help_btn_Callback(Object obj) {
 
 		// Touch stays off until something calls setIsTouch(true), which blocks repeated taps while
-		// message 4 is handled.
+		// SELET_CREATE_INFOMENU is handled.
 		setIsTouch(false);
 
 		// The handler message is posted from the activity's UI thread rather than the cocos2d
@@ -358,7 +360,7 @@ public class MainView extends CCLayer_ {
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 
-				m_Pagelayer.containerActivity.mainHandler.sendEmptyMessage(4);
+				m_Pagelayer.containerActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_CREATE_INFOMENU);
 				
 				
 			}
@@ -384,7 +386,7 @@ public class MainView extends CCLayer_ {
 			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 				public void run() {
 
-					m_Pagelayer.containerActivity.mainHandler.sendEmptyMessage(7);
+					m_Pagelayer.containerActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_CREATE_WEBVIEW);
 					setIsTouch(false);
 				}
 			});

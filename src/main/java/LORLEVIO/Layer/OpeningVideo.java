@@ -85,13 +85,13 @@ public class OpeningVideo extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		BmaManager.getInstance().video.setLayoutParams(Backparam);  
 		BmaManager.getInstance().video.setVideoPath(Cache_folder+Intro_Path);
 		// A touch ends the opening the same way completion does: message 0 to OpeningHandler, then
-		// SetCurWnd(0, true). Returning false leaves the touch unconsumed.
+		// SetCurWnd(BmaPageOption.MAIN_PAGE, true). Returning false leaves the touch unconsumed.
 		BmaManager.getInstance().video.setOnTouchListener(new View.OnTouchListener()
 		{
 			public boolean onTouch(View v, MotionEvent event)
 			{	
 				BmaManager.getInstance().OpeningHandler.sendEmptyMessage(0);
-				BmaManager.getInstance().SetCurWnd(0, true);
+				BmaManager.getInstance().SetCurWnd(BmaPageOption.MAIN_PAGE, true);
 				return false;
 			}
 		});
@@ -101,7 +101,7 @@ public class OpeningVideo extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		     public void onCompletion(MediaPlayer mp) 
 		    {
 		    	BmaManager.getInstance().OpeningHandler.sendEmptyMessage(0);
-				BmaManager.getInstance().SetCurWnd(0, true);
+				BmaManager.getInstance().SetCurWnd(BmaPageOption.MAIN_PAGE, true);
 		    }
 		});
 		
@@ -115,7 +115,7 @@ public class OpeningVideo extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 	public void button_Callback(Object obj)
 	{
 		BmaManager.getInstance().OpeningHandler.sendEmptyMessage(0);
-		BmaManager.getInstance().SetCurWnd(0, false);
+		BmaManager.getInstance().SetCurWnd(BmaPageOption.MAIN_PAGE, false);
 	}
 
 

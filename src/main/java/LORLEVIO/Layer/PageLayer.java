@@ -486,7 +486,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 			// Index 0 marks the main view. setPackbutton(0) then only removes the pack buttons.
 			Current_Index = 0;
 			setPackbutton(0);	
-			containerActivity.mainHandler.sendEmptyMessage(6);
+			containerActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_SPLASH);
 		}
 	}
 	
@@ -811,7 +811,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 					{
 						// Row 2 is set to state 2 before the link is sent, and the buttons are
 						// then redrawn.
-						DBA.update_State_Note( 2 , 2 );
+						DBA.update_State_Note( 2 , BUTTON_STATE_DOWNLOAD );
 						KakaoLink.Kakao_Send_App("http://itunes.apple.com/app/id673928513?mt=8","bluepin673928513://reward");
 						ButtonUpdata(Current_Index);
 					}
@@ -842,7 +842,6 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 		{
 			if(data.name.contains("@gmail.com") == true)
 			{
-				String gmail = data.name;
 				is_check = true;
 			}
 		}
@@ -1111,7 +1110,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 			}
 
 		setPackbutton(Current_Index);	
-		containerActivity.mainHandler.sendEmptyMessage(6);
+		containerActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_SPLASH);
 	}
 
 	public void null_function(Object oj)
@@ -1157,12 +1156,12 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 		String Path = "image_src/Popup/pack_bg/";
 		// Touch on the page menus stays off until Close_Popup_and_TouchEnabled turns it back on.
 		menuTouch_false();
-		int aloha = 0;
+		int textOffset = 0;
 		if(Current_Index !=0)
 		{
-			// Page 0 keeps aloha at 0. Any other page gives (page-1)*12+8; for example page 3
+			// Page 0 keeps textOffset at 0. Any other page gives (page-1)*12+8; for example page 3
 			// gives 32. The POPUP_CUSTOM branch overwrites this value before reading any text.
-			aloha = ((Current_Index-1)*12)+8;
+			textOffset = ((Current_Index-1)*12)+8;
 		}
 		CCLayer layer = CCLayer.node();
 	
@@ -1213,11 +1212,11 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 				// page, replacing the 12-based value above. Example: Current_Index 3 gives (2*6)+6
 				// = 18, so button_number 0 reads text 18 and button_number 2 reads text 20. Page 0
 				// keeps offset 0.
-				aloha = ((Current_Index-1)*6)+6;
+				textOffset = ((Current_Index-1)*6)+6;
 			}
 			// Each "\n"-separated line becomes its own label. Lines are stepped 23 px downward
 			// from the layer origin at (650,390).
-			String[] Text = iAItem.Array_Text.get(button_number+aloha).split("\n");
+			String[] Text = iAItem.Array_Text.get(button_number+textOffset).split("\n");
 			for(int j=0;j<Text.length;j++)
 			{
 				CCLabel label = CCLabel.makeLabel(Text[j], CGSize.make(340,20) , CCLabel.TextAlignment.CENTER, "DroidSans", 18);
@@ -1511,7 +1510,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				if(google_id_Check())
 				{
 					BmaPageOption.getinstance().shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+BmaPageOption.getinstance().shareActivity.getPackageName())));
-					DBA.update_State_Note("event",2);
+					DBA.update_State_Note("event",BUTTON_STATE_DOWNLOAD);
 					EVENTCALL = true;
 				}
 				else 
@@ -2135,7 +2134,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 		//Download 버튼
 		else if (Check_Network_info())
 		{
-			 if(DBA.GetState_DownloadCount(Current_Index,2) != 0)
+			 if(DBA.GetState_DownloadCount(Current_Index,BUTTON_STATE_DOWNLOAD) != 0)
 			 {
 				 Start_AllDownload();
 				 btn_All_download.setNormalImage(BMAImgClass.spriteLoad("image_src/Button/tab_button/all_down_on.png"));
@@ -2220,7 +2219,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			}
 			else
 			{   
-				if(DBA.GetState_Count(Current_Index, 3)==0)
+				if(DBA.GetState_Count(Current_Index, BUTTON_STATE_PLAY)==0)
 				{
 					_Toast(R.string.deletefilesnothing);
 				}
@@ -2446,7 +2445,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 											editor.clear();
 											BmaPageOption.getinstance().shareActivity.startActivity(i);
 										}
-										else if(Part_list.Button_type.get(index).equals("movie"))
+										else if(Part_list.Button_type.get(index).equals(MOVIE_BOOK))
 										{
 											if(is_all_play)
 											{
@@ -2461,7 +2460,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 												String full_path = "";
 												for(i=index; i<Part_list.Bi.size() ;i++)
 												{
-													if(DBA.GetBundle_State(Current_Index, i)==3)
+													if(DBA.GetBundle_State(Current_Index, i)==BUTTON_STATE_PLAY)
 													{
 														 full_path = Part_list.Bi.get(i).Cache_folder + Part_list.Bi.get(i).bundle_Name +"/"+
 																		Part_list.Bi.get(i).bundle_Name +".mp4";
@@ -2479,10 +2478,10 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 												containerActivity.MoviePath = full_path;
 											}
 											// Movies are handed to another screen through
-											// MoviePath and window id 999. This layer is hidden,
+											// MoviePath and VIDEO_PAGE. This layer is hidden,
 											// not removed.
 											setVisible(false);
-											BmaManager.getInstance().SetCurWnd(999,true);
+											BmaManager.getInstance().SetCurWnd(BmaPageOption.VIDEO_PAGE,true);
 										}
 									}
 								}
@@ -2492,7 +2491,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 									// is set back to state 2 (bought, not downloaded) and its
 									// button is redrawn.
 									_Toast(R.string.deleted_content);
-									DBA.update_State_Note(DBA.GetBundle_id(Current_Index, index) , 2);
+									DBA.update_State_Note(DBA.GetBundle_id(Current_Index, index) , BUTTON_STATE_DOWNLOAD);
 									ButtonUpdata(Current_Index);
 								}
 							
@@ -2627,7 +2626,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			{
 				Part_list.Bi.get(i).switch_deleteOn(false);
 				Part_list.Bi.get(i).switch_downloadable(true);
-				DBA.update_State_Note(DBA.GetBundle_id(Current_Index, i) , 2);
+				DBA.update_State_Note(DBA.GetBundle_id(Current_Index, i) , BUTTON_STATE_DOWNLOAD);
 				Part_list.Bi.get(i).selected = false;
 				Part_list.Bi.get(i).state = part_info_class.MOVIE_STATE.PURCHASED;
 				// Cache_folder already ends with "/", so this path has a doubled separator, which
@@ -2812,7 +2811,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	{
 		// State 2 is counted as bought but not downloaded, the same value written after a delete
 		// or a page purchase.
-		if(DBA.GetState_Count(Current_Index,2) != 0)
+		if(DBA.GetState_Count(Current_Index,BUTTON_STATE_DOWNLOAD) != 0)
 		{
 			int download_start_index = -1;
 			for( int i=0; i< Part_list.Bi.size(); i++ )
@@ -2909,7 +2908,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				// 컬럼 2: 결제 버튼, 5: market key, 0: id
 				if(cur.getInt(2)==1 && cur.getString(5).equals("free") == false && cur.getString(5).equals("event") == false && cur.getString(5).equals("play") == false)
 				{
-					DBA.update_State_Note(cur.getInt(0), 2);
+					DBA.update_State_Note(cur.getInt(0), BUTTON_STATE_DOWNLOAD);
 				}
 			}
 		cur.close();
@@ -2984,9 +2983,9 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 		}
 			// Only a bundle whose market-key state is 1 is moved to state 2, and only the buttons
 			// carrying that key are redrawn.
-			if(DBA.Get_marketkey_state(ItemID)== 1)
+			if(DBA.Get_marketkey_state(ItemID)== BUTTON_STATE_BUY)
 			{
-				DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , 2);
+				DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , BUTTON_STATE_DOWNLOAD);
 				for(int i=0; i< Part_list.Bi.size() ; i++)
 				{
 					if(Part_list.Bi.get(i).Market_key.equals(ItemID))
@@ -3012,7 +3011,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			&& cur.getString(5).equals("event") == false
 			&& cur.getString(5).equals("play") == false)
 			{
-				DBA.update_State_Note(cur.getInt(0), 1);
+				DBA.update_State_Note(cur.getInt(0), BUTTON_STATE_BUY);
 			}
 		}
 		cur.close();
@@ -3023,7 +3022,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	}
 	public void Purchased_the_bundle_Cancel(String ItemID)
 	{
-		DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , 1);
+		DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , BUTTON_STATE_BUY);
 	}
 	/**
 	 * This is the single path that closes popups and turns touch back on for the main menu, the
@@ -3145,19 +3144,18 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			return;
 		}
 		// The order of these checks matters. A key containing "full" is treated as a multi-season
-		// pack even if it also contains "season" or "part", and "season" wins over "part". The
-		// strings match MULTI_SEASONCLASS, SEASONCLASS and PARTCLASS.
-		if (key.contains("full") == true ) // multi_season_pack_key
+		// pack even if it also contains "season" or "part", and "season" wins over "part".
+		if (key.contains(MULTI_SEASONCLASS) == true ) // multi_season_pack_key
 		{
 			Purchased_the_MultiPack( key );
 			return;
 		}
-		if ( key.contains("season") == true ) // season_pack_key 
+		if ( key.contains(SEASONCLASS) == true ) // season_pack_key 
 		{
 			Purchase_the_Season( key );
 			return;
 		}
-		if(key.contains("part") == true ) // part key 
+		if(key.contains(PARTCLASS) == true ) // part key 
 		{
 			Purchased_the_page(DBA.Get_Page_marketkey(key));
 			return;

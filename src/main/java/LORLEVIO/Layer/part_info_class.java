@@ -261,11 +261,11 @@ public class part_info_class
 			state = MOVIE_STATE.NOT_PURCHASED;
 			// The DB codes are not the enum ordinals. 2 maps to PURCHASED, 3 maps to DOWNLOADED,
 			// and every other value stays NOT_PURCHASED.
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}
@@ -289,11 +289,11 @@ public class part_info_class
 		public void Set_Movie_Btn_img_alone( int currentindex, int mi_index )
 		{
 			state = MOVIE_STATE.NOT_PURCHASED;
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}			
@@ -315,11 +315,11 @@ public class part_info_class
 		public void Set_Movie_Btn_img( int currentindex, int mi_index )
 		{
 			state = MOVIE_STATE.NOT_PURCHASED;
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}	
@@ -498,27 +498,28 @@ public class part_info_class
 					@Override
 					public void ERROR( ProcessingDATA data )
 					{
-						// Only -1001 and -2000 cancel every queued download. -2022 and 1122 only
-						// clear the busy flag, and any other code leaves is_Downloading unchanged.
+						// Only ERROR and INSTALL_ERROR cancel every queued download. INSTALL_STOP and
+						// DOWNLOAD_STOP only clear the busy flag, and any other code leaves
+						// is_Downloading unchanged.
 						switch ( data.getResult() )
 						{
-							case -2022:
+							case ProcessingDATA.INSTALL_STOP:
 
 								pagelayer.is_Downloading = false;
 								break;
 								
-							case 1122:
+							case ProcessingDATA.DOWNLOAD_STOP:
 								
 								pagelayer.is_Downloading = false;
 								break;
 								
-							case -1001:
+							case ProcessingDATA.ERROR:
 								
 								pagelayer.All_Cancel();
 								pagelayer.is_Downloading = false;
 								break;
 								
-							case -2000:
+							case ProcessingDATA.INSTALL_ERROR:
 								
 								pagelayer.All_Cancel();
 								pagelayer.is_Downloading = false;
@@ -534,7 +535,7 @@ public class part_info_class
 					{
 						switch ( data.getResult() )
 						{
-							case 1111:
+							case ProcessingDATA.DOWNLOADING:
 								float scale = data.getProcess() / data.getSize();
 								_ProgressBar_gauge.setScaleX( scale );
 								break;
@@ -548,23 +549,21 @@ public class part_info_class
 					public void Complete( ProcessingDATA data )
 					{
 						int button_index = -1;
-						int temp = -1;
                         switch ( data.getResult() )
 						{
-                            case 1000:
-								// Code 1000 fills the gauge to full width.
+                            case ProcessingDATA.DOWNLOAD_COMPLETE:
 								_ProgressBar_gauge.setScaleX( 1 );
 								_ProgressBar.setNormalImage( BMAImgClass.ImgLoad_Anchor_Start(  "image_src/Popup/Button/downcoverimg.png", 0, 0 ) );
 								_ProgressBar.setSelectedImage( BMAImgClass.ImgLoad_Anchor_Start( "image_src/Popup/Button/downcoverimg.png", 0, 0 ) );
 								break;								
 									
-							case 2000:
+							case ProcessingDATA.INSTALL_COMPLETE:
 								
 								//DB set
                                 button_index = pagelayer.DBA.GetBundle_id( PageLayer.Current_Index, Bi.indexOf( current_Mi) );
-                                // 3 is the same DB value that the Set_Movie_Btn_img methods read
-                                // back as DOWNLOADED.
-                                pagelayer.DBA.update_State_Note( button_index , 3 );
+                                // The Set_Movie_Btn_img methods read this value back as
+                                // DOWNLOADED.
+                                pagelayer.DBA.update_State_Note( button_index , PageLayer.BUTTON_STATE_PLAY );
                                 remove_DownloadProgressBar();
                                 // remove_DownloadProgressBar resets state to PURCHASED, so
                                 // DOWNLOADED has to be assigned after it.
@@ -578,8 +577,7 @@ public class part_info_class
 								{
                                     // This index comes from pagelayer.Part_list.Bi and is -1 if
                                     // this button is not in that list.
-                                    temp  = pagelayer.Part_list.Bi.indexOf( current_Mi );
-									pagelayer.Next_Download( temp );	
+									pagelayer.Next_Download( pagelayer.Part_list.Bi.indexOf( current_Mi ) );	
 								}
 								break;
 								

@@ -55,33 +55,31 @@ public class DownloadClass extends Handler{
 		// from a worker that was cancelled or replaced carry data that is no longer current.
 		if(msg.what!=NULLPOINT&&listner!=null&&msg.obj==downloadData){
 			ProcessingDATA data = (ProcessingDATA)msg.obj;
-			// Result codes: 1000 download finished, 1111 progress (2111 while unzipping), 2000 unzip
-			// finished, 1122 cancelled. Negative codes are failures; they also stop the worker through
-			// Cancel().
+			// Negative codes are failures; they also stop the worker through Cancel().
 			switch(data.getResult()){
-				case 1000://다운로드 완료되었을때
+				case ProcessingDATA.DOWNLOAD_COMPLETE://다운로드 완료되었을때
 					listner.Complete(data);
 					break;
-				case -1001:
+				case ProcessingDATA.ERROR:
 					listner.ERROR(data);
 					Cancel();
 					break;
-				case 1111:///다운로드중입니다 
-				case 2111:
+				case ProcessingDATA.DOWNLOADING:///다운로드중입니다 
+				case ProcessingDATA.INSTALL:
 					listner.Downloading(data);
 					break;
-				case 2000://압축 해제까지 완료되었을때
+				case ProcessingDATA.INSTALL_COMPLETE://압축 해제까지 완료되었을때
 					listner.Complete(data);
 					remove();
 					break;
-				case 1122://다운로드가 취소되었거나 에러가났습니다 
+				case ProcessingDATA.DOWNLOAD_STOP://다운로드가 취소되었거나 에러가났습니다 
 					listner.ERROR(data);
 					break;
-				case -2022:
+				case ProcessingDATA.INSTALL_STOP:
 					listner.ERROR(data);
 					Cancel();
 					break;
-				case -2000:
+				case ProcessingDATA.INSTALL_ERROR:
 					listner.ERROR(data);
 					Cancel();
 					break;
@@ -110,7 +108,7 @@ public class DownloadClass extends Handler{
 			Download = null;
 		}
 		if(downloadData!=null){
-			downloadData.setDownloadData(1000, 0, false);
+			downloadData.setDownloadData(ProcessingDATA.DOWNLOAD_COMPLETE, 0, false);
 			downloadData = null;
 		}
 	}
@@ -172,7 +170,7 @@ public class DownloadClass extends Handler{
 			try{
 				if(downloadData.getSize()>0){
 					new File(downloadData.getFilePath()).delete();
-					downloadData.setDownloadData(1122, 0, false);
+					downloadData.setDownloadData(ProcessingDATA.DOWNLOAD_STOP, 0, false);
 				}
 				downloadData = null;
 			}catch(Exception e){}
@@ -244,7 +242,7 @@ public class DownloadClass extends Handler{
 						// Sends at most one progress message per 50 ms.
 						if((tempTime-startTime)>50){
 							startTime = SystemClock.elapsedRealtime();
-							downloadData.setDownloadData(1111, process_size, false);
+							downloadData.setDownloadData(ProcessingDATA.DOWNLOADING, process_size, false);
 							// The same ProcessingDATA object is sent every time, so the listener
 							// sees its current values, not a snapshot.
 							Message msg = Message.obtain(instance,0,downloadData);
@@ -254,31 +252,31 @@ public class DownloadClass extends Handler{
 					input.close();
 					output.close();
 					// Running() is false here only if the transfer was cancelled or replaced; that
-					// case reports 1122 and skips extraction.
+					// case reports DOWNLOAD_STOP and skips extraction.
 					if(Running()){
 						process_size = (int)outfile.length();
-						downloadData.setDownloadComplete(1000,dirPath, FileName,true);
+						downloadData.setDownloadComplete(ProcessingDATA.DOWNLOAD_COMPLETE,dirPath, FileName,true);
 						Message msg = Message.obtain(instance,0,downloadData);
 						instance.sendMessage(msg);
-						// Extraction runs on this same worker thread, after the 1000 message is
-						// posted.
+						// Extraction runs on this same worker thread, after the DOWNLOAD_COMPLETE
+						// message is posted.
 						UnZip(downloadData.getFilePath(),downloadData.getPath()+"/"+bundle_Name);
 					}else{
 						process_size = (int)outfile.length();
-						downloadData.setDownloadComplete(1122,dirPath, FileName,true);
+						downloadData.setDownloadComplete(ProcessingDATA.DOWNLOAD_STOP,dirPath, FileName,true);
 						Message msg = Message.obtain(instance,0,downloadData);
 						instance.sendMessage(msg);
 					}
 				}catch(MalformedURLException e){
 					e.printStackTrace();
 					if(downloadData==null)downloadData = new ProcessingDATA();
-					downloadData.setDownloadData(-1001, process_size, false);
+					downloadData.setDownloadData(ProcessingDATA.ERROR, process_size, false);
 					Message msg = Message.obtain(instance,0,downloadData);
 					instance.sendMessage(msg);
 				}catch(IOException 			e){
 					e.printStackTrace();
 					if(downloadData==null)downloadData = new ProcessingDATA();
-					downloadData.setDownloadData(-1001, process_size, false);
+					downloadData.setDownloadData(ProcessingDATA.ERROR, process_size, false);
 					Message msg = Message.obtain(instance,0,downloadData);
 					instance.sendMessage(msg);
 				}catch(NullPointerException e){
@@ -304,7 +302,7 @@ public class DownloadClass extends Handler{
 		    }
 		    FileInputStream fileInputStream = new FileInputStream(ZipPath);
 		    ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
-		    downloadData.setDownloadData(2111, 0, true);
+		    downloadData.setDownloadData(ProcessingDATA.INSTALL, 0, true);
 		    instance.sendMessage(Message.obtain(instance,0,downloadData));
 		    ZipEntry zipEntry=null;
 		    // Checked between entries: extraction stops when cancelled or when the install flag is
@@ -344,24 +342,24 @@ public class DownloadClass extends Handler{
 		    File zipFile = new File(ZipPath);
 		    // The archive is deleted in both the finished and the cancelled case.
 		    if(zipFile.exists())zipFile.delete();
-		    // -2022 reports a cancel during extraction.
+		    // INSTALL_STOP reports a cancel during extraction.
 		    if(Running()){
-			    downloadData.setDownloadData(2000, 0, false);
+			    downloadData.setDownloadData(ProcessingDATA.INSTALL_COMPLETE, 0, false);
 			    Message msg = Message.obtain(instance,0,downloadData);
 			    instance.sendMessage(msg);
 		    }else{
-			    downloadData.setDownloadData(-2022, 0, false);
+			    downloadData.setDownloadData(ProcessingDATA.INSTALL_STOP, 0, false);
 			    Message msg = Message.obtain(instance,0,downloadData);
 			    instance.sendMessage(msg);
 		    }
 		}catch(FileNotFoundException 	e){
 			e.printStackTrace();
-			downloadData.setDownloadData(-2000, 0, false);
+			downloadData.setDownloadData(ProcessingDATA.INSTALL_ERROR, 0, false);
 			Message msg = Message.obtain(instance,0,downloadData);
 		    instance.sendMessage(msg);
 		}catch(IOException 			e){
 			e.printStackTrace();
-			downloadData.setDownloadData(-2000, 0, false);
+			downloadData.setDownloadData(ProcessingDATA.INSTALL_ERROR, 0, false);
 			Message msg = Message.obtain(instance,0,downloadData);
 		    instance.sendMessage(msg);
 		}catch(NullPointerException e){

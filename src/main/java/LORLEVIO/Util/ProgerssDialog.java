@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import taltemex.cont.englishclubtv_g.ContainerActivity;
 import taltemex.cont.englishclubtv_g.R;
 
 /**
@@ -137,7 +138,7 @@ public class ProgerssDialog extends AlertDialog {
 					if(cancel!=null)cancel.onCancel();
 					this.dismiss();
 					try{
-						BmaPageOption.getinstance().shareActivity.mainHandler.sendEmptyMessage(8);
+						BmaPageOption.getinstance().shareActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_WEBVIEW);
 					}catch(Exception e){
 						
 					}

@@ -91,14 +91,14 @@ public class ContainerActivity extends Activity {
 				} 
 				else {// 스플래시가 없을때만 백버튼 이벤트를받는다.
 					
-					// Page 999 is the page whose player is released in onPause and rebuilt in
+					// VIDEO_PAGE is the page whose player is released in onPause and rebuilt in
 					// onResume.
-					if (BmaPageOption.PageNumber == 999) {
+					if (BmaPageOption.PageNumber == BmaPageOption.VIDEO_PAGE) {
 						if (video.PathList != null) {
 							video.PathList.clear();
 						}
 						video.onCompletion(video.mPlayer);
-					} else if (BmaPageOption.isOpening && BmaPageOption.PageNumber == 10) {
+					} else if (BmaPageOption.isOpening && BmaPageOption.PageNumber == BmaPageOption.OPENING_PAGE) {
 						finish();
 						android.os.Process.killProcess(android.os.Process
 								.myPid());
@@ -257,11 +257,11 @@ public class ContainerActivity extends Activity {
 
 	public void CreateStartBMA() {
 		if (BmaPageOption.isOpening) {
-			BmaPageOption.PageNumber = 10;
+			BmaPageOption.PageNumber = BmaPageOption.OPENING_PAGE;
 			BmaManager.frame.addView(BmaManager.getInstance(this));
 		} else {
 
-			BmaPageOption.PageNumber = 0;
+			BmaPageOption.PageNumber = BmaPageOption.MAIN_PAGE;
 			
 			BmaManager.frame.addView(BmaManager.getInstance(this));
 
@@ -313,8 +313,8 @@ public class ContainerActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		if (BmaPageOption.getinstance().PageNumber != 0
-				&& BmaPageOption.getinstance().PageNumber == 999) {
+		if (BmaPageOption.getinstance().PageNumber != BmaPageOption.MAIN_PAGE
+				&& BmaPageOption.getinstance().PageNumber == BmaPageOption.VIDEO_PAGE) {
 			mainHandler.sendEmptyMessage(SELET_CREATE_MOVIEW);
 		}
 
@@ -348,8 +348,8 @@ public class ContainerActivity extends Activity {
 
 		// The timers and the player are nulled after release so that SELET_CREATE_MOVIEW in
 		// onResume builds a new player instead of reusing a released one.
-		if (BmaPageOption.getinstance().PageNumber != 0
-				&& BmaPageOption.getinstance().PageNumber == 999
+		if (BmaPageOption.getinstance().PageNumber != BmaPageOption.MAIN_PAGE
+				&& BmaPageOption.getinstance().PageNumber == BmaPageOption.VIDEO_PAGE
 				&& video != null) {			
 			if (video.timer != null) {
 				video.timer.cancel();
