@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2, 3, 14, 17 and 21: series pages, tabs, continuous play, Kids World, a missing folder. */
+/** Series pages, tabs, continuous play, Kids World, a missing folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.QUALIFIERS)
 public class PageTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13 and 15: playing downloaded videos, in turn with continuous play, and the player controls. */
+/** Playing downloaded videos, in turn with continuous play, and the player controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.QUALIFIERS)
 public class PlayTest {

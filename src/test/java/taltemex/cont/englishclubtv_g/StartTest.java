@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
-/** Jobs 1, 4, 18, 19 and 20: the start, sound, the Wi-Fi check, pause and resume, exit. */
+/** The start, sound, the Wi-Fi check, pause and resume, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.QUALIFIERS)
 public class StartTest {
