@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: the database's seed, queries and updates, purchases, seasons, points. */
+/** The rules the screens rest on: the database's seed, queries and updates, purchases, seasons, points. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	DbAdapter db;
