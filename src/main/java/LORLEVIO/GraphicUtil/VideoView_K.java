@@ -66,7 +66,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 		context = context_;
 		recount = 0;
 		cur_time = 0;
-		play_time = (float) 0;
+		play_time = 0;
 		Size_State = SIZE_SMALL;
 		isMute = false;
 		Ac = (ContainerActivity) context_;
@@ -109,7 +109,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 		context = context_;
 		recount = 0;
 		cur_time = 0;
-		play_time = (float) 0;
+		play_time = 0;
 		Size_State = SIZE_SMALL;
 		isMute = false;
 		Ac = (ContainerActivity) context_;
@@ -333,7 +333,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 			mPlayer.setLooping(false);
 			mPlayer.setOnPreparedListener(this);
 			mPlayer.setOnCompletionListener(this);
-			mPlayer.setOnErrorListener((MediaPlayer.OnErrorListener) new WeakReference<MediaPlayer.OnErrorListener>(new MediaPlayer.OnErrorListener() {
+			mPlayer.setOnErrorListener(new WeakReference<MediaPlayer.OnErrorListener>(new MediaPlayer.OnErrorListener() {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 
 					switch (what) {
@@ -350,7 +350,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 			}).get());
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mPlayer.setDisplay(getHolder());
-			FileInputStream inputstream = (FileInputStream) new WeakReference<FileInputStream>(new FileInputStream(
+			FileInputStream inputstream = new WeakReference<FileInputStream>(new FileInputStream(
 					video_Path)).get();
 			// The player keeps its own copy of the descriptor, so the stream is closed right
 			// after setDataSource, whether or not it succeeds.
@@ -451,7 +451,7 @@ public class VideoView_K extends GLSurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void ReduceCoin() {
-		play_time = (float) 0;
+		play_time = 0;
 	}
 
 	@Override

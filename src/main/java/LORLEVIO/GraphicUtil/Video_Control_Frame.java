@@ -84,9 +84,9 @@ public class Video_Control_Frame extends FrameLayout {
 
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE. If any child is showing, the tap hides everything and stops
-				// the countdown; if none is, it shows everything and starts the countdown.
-				int Visible = 0;
+				// If any child is showing, the tap hides everything and stops the countdown; if
+				// none is, it shows everything and starts the countdown.
+				int Visible = View.VISIBLE;
 				for (int i = 0; i < getChildCount(); i++) {
 					if (getChildAt(i).getVisibility() == View.VISIBLE) {
 						Visible = View.GONE;
@@ -129,11 +129,11 @@ public class Video_Control_Frame extends FrameLayout {
 	
 	void set_btn_lock() {
 		lock = new Button(context);
-		FrameLayout.LayoutParams home_layout = new FrameLayout.LayoutParams(fix_x(79), fix_y(80));
-		home_layout.gravity = Gravity.LEFT;
-		home_layout.leftMargin = fix_x(1181);
-		home_layout.topMargin = fix_y(13);
-		lock.setLayoutParams(home_layout);
+		FrameLayout.LayoutParams lock_layout = new FrameLayout.LayoutParams(fix_x(79), fix_y(80));
+		lock_layout.gravity = Gravity.LEFT;
+		lock_layout.leftMargin = fix_x(1181);
+		lock_layout.topMargin = fix_y(13);
+		lock.setLayoutParams(lock_layout);
 		lock.setBackgroundResource(R.drawable.lock_off);
 		lock.setOnClickListener(new OnClickListener() {
 			
@@ -495,7 +495,7 @@ void set_Sound_SeekBar() {
 		sizeChange_layout.leftMargin = fix_x(1056);
 		sizeChange_layout.topMargin = fix_y(13);
 		sizeChange.setLayoutParams(sizeChange_layout);
-		if (vdo.Size_State == 2) {
+		if (vdo.Size_State == VideoView_K.SIZE_LARGE) {
 			sizeChange.setBackgroundResource(R.drawable.screen_large);
 		} else {
 			sizeChange.setBackgroundResource(R.drawable.screen_small);
@@ -512,9 +512,9 @@ void set_Sound_SeekBar() {
 						if(vdo.mPlayer!=null){
 						vdo.Change_Size_Mode();
 						vdo.Media_Screen_Size_Change();
-							// The icon follows Size_State: 2 shows screen_large, anything else
-							// screen_small.
-							if (vdo.Size_State == 2) {
+							// The icon follows Size_State: SIZE_LARGE shows screen_large,
+							// anything else screen_small.
+							if (vdo.Size_State == VideoView_K.SIZE_LARGE) {
 								sizeChange.setBackgroundResource(R.drawable.screen_large);
 							}	else {
 								sizeChange.setBackgroundResource(R.drawable.screen_small);

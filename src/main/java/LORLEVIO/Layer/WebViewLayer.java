@@ -79,7 +79,7 @@ public class WebViewLayer extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		CCLayer_ layer = CCLayer_.node();
 		
 		CCSprite Background_Sprite = BMAImgClass.ImgLoad_Anchor_Start(titlePath, 0.0f,CCDirector.sharedDirector().winSize().height);	
-		CCSprite Background_Sprite2 = BMAImgClass.ImgLoad_Anchor_Start(titlePath2, (float)CCDirector.sharedDirector().winSize().width/(float)2,CCDirector.sharedDirector().winSize().height);
+		CCSprite Background_Sprite2 = BMAImgClass.ImgLoad_Anchor_Start(titlePath2, CCDirector.sharedDirector().winSize().width/2,CCDirector.sharedDirector().winSize().height);
 		layer.addChild(Background_Sprite);
 		layer.addChild(Background_Sprite2);
 		layer.setPosition(0, 0);
