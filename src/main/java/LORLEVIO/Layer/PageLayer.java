@@ -1387,8 +1387,8 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	public void Buy_Book()
 	{
 		// A purchase needs both a network connection and a market key chosen beforehand by
-		// CreatePopup_Button or Popup_button_Callback. The kids lock with option 2 is shown first
-		// instead of going straight to billing.
+		// CreatePopup_Button or Popup_button_Callback. The kids lock is shown first instead of
+		// going straight to billing.
 		if (Check_Network_info()&& Market_Key != null) 
 		{
 			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() 
@@ -1396,7 +1396,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				@Override
 				public void run() 
 				{
-					addKidsLook(2);
+					addKidsLook(CCKidsLock.Opiton_PURCHASE);
 				}
 			});
 		}
@@ -2199,9 +2199,9 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 								@Override
 								public void onClick( DialogInterface paramDialogInterface, int paramInt ) 
 								{
-									// Deletion goes through the kids lock with option 1;
+									// Deletion goes through the kids lock;
 									// Delete_Contents does the actual removal.
-									addKidsLook(1);
+									addKidsLook(CCKidsLock.Opiton_DELETE);
 								}
 							})
 							.setNegativeButton( R.string.cancel, new DialogInterface.OnClickListener() 
