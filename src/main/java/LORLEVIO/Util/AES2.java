@@ -78,11 +78,11 @@ public class AES2 {
 		
 		if(!path.contains(".mp4")){
 			InputStream is = FileWriteRead.read(path);
-			FileSave_(decrypt,data,is, false);
+			FileSave_AES(decrypt,data,is, false);
 		}else{
 			InputStream is = FileWriteRead.read(path);	
 			Log.d("AES", "FileSave Decrypt Thread Start !");
-			FileSave__(decrypt,data,is, true);
+			FileSave_XOR(decrypt,data,is, true);
 		}
 		
 		return data.getAbsolutePath();
@@ -96,7 +96,7 @@ public class AES2 {
 		return b_arr;
 	}
 	
-	private static void FileSave__(File decrypt, File data, InputStream is, boolean isVideo) { 
+	private static void FileSave_XOR(File decrypt, File data, InputStream is, boolean isVideo) { 
 
 			OutputStream output = null;
 			try {
@@ -131,7 +131,7 @@ public class AES2 {
 	    	FileWriteRead.pauseTime_stop();
 	}
 	
-	private static void FileSave_(File decrypt, File data, InputStream is, boolean isVideo) { 
+	private static void FileSave_AES(File decrypt, File data, InputStream is, boolean isVideo) { 
 
 			OutputStream output = null;
 			try {
@@ -197,18 +197,18 @@ public class AES2 {
 	
 					// File Write
 					byte[] buff = (new WeakReference<byte[]>(new byte[BUFFER_SIZE])).get();	
-					FileOutputStream byteArray = (new WeakReference<FileOutputStream>(new FileOutputStream((new WeakReference<File>(new File(path))).get()))).get();
+					FileOutputStream output = (new WeakReference<FileOutputStream>(new FileOutputStream((new WeakReference<File>(new File(path))).get()))).get();
 
 			    	try {
 			    		while (true) {
 			    		    byread = input.read(buff);
 			    		    if (byread == -1) break;
-			    		    byteArray.write(cipher.update(buff, 0, byread));
+			    		    output.write(cipher.update(buff, 0, byread));
 			    		}
-			    		byteArray.write(cipher.doFinal());
+			    		output.write(cipher.doFinal());
 			    	} finally{
 			    		if (input != null) input.close();
-			    		if (byteArray != null)  { byteArray.flush(); byteArray.close(); }
+			    		if (output != null)  { output.flush(); output.close(); }
 			    	}
 		    		
 		    	}
@@ -224,11 +224,11 @@ public class AES2 {
 		return string;
 	}
 	
-	public static String writeF(InputStream date) throws IOException{
+	public static String writeF(InputStream input) throws IOException{
         final char[] buffer = new char[1024];
         final StringWriter out = new StringWriter();
         try {
-            final Reader in = new BufferedReader(new InputStreamReader(date));
+            final Reader in = new BufferedReader(new InputStreamReader(input));
             for (;;) 
             {
                 final int rsz = in.read(buffer, 0, buffer.length);
@@ -236,7 +236,7 @@ public class AES2 {
                 out.write(buffer, 0, rsz);
             }
         } finally {
-            date.close();
+            input.close();
         }
         return out.toString();
     }

@@ -139,22 +139,22 @@ public class SoundManager implements MediaPlayer.OnErrorListener{
 	}
 	
 	public boolean isPlay(){
-		if(_Exception())return false;
+		if(is_bgmNull())return false;
 		return bgm.isPlaying();
 	}
 	
 	public void StopBGM(){
-		if(_Exception())return;
+		if(is_bgmNull())return;
 		bgm.pause();
 	}
 	
 	public void playBGM(){
-		if(_Exception())return;
+		if(is_bgmNull())return;
 		if(bgm.isPlaying()==false)bgm.start();
 	}
 	
 	public void ReleaseBGM(){
-		if(_Exception())return;
+		if(is_bgmNull())return;
 		if(bgm.isPlaying())bgm.stop();
 		bgm.release();
 		bgm = null;
@@ -167,7 +167,7 @@ public class SoundManager implements MediaPlayer.OnErrorListener{
 	 * True when there is no background player. The other background-music methods return early in
 	 * that case.
 	 */
-	public boolean _Exception(){
+	public boolean is_bgmNull(){
 		if(bgm==null){
 			_Debug.Log("Null Point Exception");
 			return true;
