@@ -811,7 +811,7 @@ public class PageLayer extends CCLayer_ implements CCLayer_.onPageFinalizeListen
 					{
 						// Row 2 is set to state 2 before the link is sent, and the buttons are
 						// then redrawn.
-						DBA.update_State_Note( 2 , BUTTON_STATE_DOWNLOAD );
+						DBA.update_State_Note( 2 , 2 );
 						KakaoLink.Kakao_Send_App("http://itunes.apple.com/app/id673928513?mt=8","bluepin673928513://reward");
 						ButtonUpdata(Current_Index);
 					}
@@ -1387,8 +1387,8 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	public void Buy_Book()
 	{
 		// A purchase needs both a network connection and a market key chosen beforehand by
-		// CreatePopup_Button or Popup_button_Callback. The kids lock is shown first instead of
-		// going straight to billing.
+		// CreatePopup_Button or Popup_button_Callback. The kids lock with option 2 is shown first
+		// instead of going straight to billing.
 		if (Check_Network_info()&& Market_Key != null) 
 		{
 			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() 
@@ -1396,7 +1396,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				@Override
 				public void run() 
 				{
-					addKidsLook(CCKidsLock.Opiton_PURCHASE);
+					addKidsLook(2);
 				}
 			});
 		}
@@ -1510,7 +1510,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				if(google_id_Check())
 				{
 					BmaPageOption.getinstance().shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+BmaPageOption.getinstance().shareActivity.getPackageName())));
-					DBA.update_State_Note("event",BUTTON_STATE_DOWNLOAD);
+					DBA.update_State_Note("event",2);
 					EVENTCALL = true;
 				}
 				else 
@@ -2199,9 +2199,9 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 								@Override
 								public void onClick( DialogInterface paramDialogInterface, int paramInt ) 
 								{
-									// Deletion goes through the kids lock;
+									// Deletion goes through the kids lock with option 1;
 									// Delete_Contents does the actual removal.
-									addKidsLook(CCKidsLock.Opiton_DELETE);
+									addKidsLook(1);
 								}
 							})
 							.setNegativeButton( R.string.cancel, new DialogInterface.OnClickListener() 
@@ -2433,7 +2433,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 											String full_path = Part_list.Bi.get(index).Cache_folder + Part_list.Bi.get(index).bundle_Name +"/"+
 											Part_list.Bi.get(index).bundle_Name +".bundle";
 											i.putExtra("bundlename", full_path);
-											SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", 0);
+											SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor = pref.edit();
 											editor.putInt("Current_Page", Current_Index);
 											editor.putBoolean("runview", true);
@@ -2908,7 +2908,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 				// 컬럼 2: 결제 버튼, 5: market key, 0: id
 				if(cur.getInt(2)==1 && cur.getString(5).equals("free") == false && cur.getString(5).equals("event") == false && cur.getString(5).equals("play") == false)
 				{
-					DBA.update_State_Note(cur.getInt(0), BUTTON_STATE_DOWNLOAD);
+					DBA.update_State_Note(cur.getInt(0), 2);
 				}
 			}
 		cur.close();
@@ -2983,9 +2983,9 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 		}
 			// Only a bundle whose market-key state is 1 is moved to state 2, and only the buttons
 			// carrying that key are redrawn.
-			if(DBA.Get_marketkey_state(ItemID)== BUTTON_STATE_BUY)
+			if(DBA.Get_marketkey_state(ItemID)== 1)
 			{
-				DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , BUTTON_STATE_DOWNLOAD);
+				DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , 2);
 				for(int i=0; i< Part_list.Bi.size() ; i++)
 				{
 					if(Part_list.Bi.get(i).Market_key.equals(ItemID))
@@ -3011,7 +3011,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			&& cur.getString(5).equals("event") == false
 			&& cur.getString(5).equals("play") == false)
 			{
-				DBA.update_State_Note(cur.getInt(0), BUTTON_STATE_BUY);
+				DBA.update_State_Note(cur.getInt(0), 1);
 			}
 		}
 		cur.close();
@@ -3022,7 +3022,7 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 	}
 	public void Purchased_the_bundle_Cancel(String ItemID)
 	{
-		DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , BUTTON_STATE_BUY);
+		DBA.update_State_Note(DBA.Get_Id_marketkey(ItemID) , 1);
 	}
 	/**
 	 * This is the single path that closes popups and turns touch back on for the main menu, the
@@ -3144,18 +3144,19 @@ IabHelper.QueryInventoryFinishedListener mPurchaseCheck = new IabHelper.QueryInv
 			return;
 		}
 		// The order of these checks matters. A key containing "full" is treated as a multi-season
-		// pack even if it also contains "season" or "part", and "season" wins over "part".
-		if (key.contains(MULTI_SEASONCLASS) == true ) // multi_season_pack_key
+		// pack even if it also contains "season" or "part", and "season" wins over "part". The
+		// strings match MULTI_SEASONCLASS, SEASONCLASS and PARTCLASS.
+		if (key.contains("full") == true ) // multi_season_pack_key
 		{
 			Purchased_the_MultiPack( key );
 			return;
 		}
-		if ( key.contains(SEASONCLASS) == true ) // season_pack_key 
+		if ( key.contains("season") == true ) // season_pack_key 
 		{
 			Purchase_the_Season( key );
 			return;
 		}
-		if(key.contains(PARTCLASS) == true ) // part key 
+		if(key.contains("part") == true ) // part key 
 		{
 			Purchased_the_page(DBA.Get_Page_marketkey(key));
 			return;

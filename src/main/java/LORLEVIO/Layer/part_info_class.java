@@ -261,11 +261,11 @@ public class part_info_class
 			state = MOVIE_STATE.NOT_PURCHASED;
 			// The DB codes are not the enum ordinals. 2 maps to PURCHASED, 3 maps to DOWNLOADED,
 			// and every other value stays NOT_PURCHASED.
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}
@@ -289,11 +289,11 @@ public class part_info_class
 		public void Set_Movie_Btn_img_alone( int currentindex, int mi_index )
 		{
 			state = MOVIE_STATE.NOT_PURCHASED;
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}			
@@ -315,11 +315,11 @@ public class part_info_class
 		public void Set_Movie_Btn_img( int currentindex, int mi_index )
 		{
 			state = MOVIE_STATE.NOT_PURCHASED;
-			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_DOWNLOAD )
+			if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 2 )
 			{
 				state = MOVIE_STATE.PURCHASED;
 			}
-			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == PageLayer.BUTTON_STATE_PLAY )
+			else if( pagelayer.DBA.GetBundle_State( currentindex, mi_index ) == 3 )
 			{
 				state = MOVIE_STATE.DOWNLOADED;
 			}	
