@@ -28,8 +28,7 @@ public class Splash extends ImageView implements View.OnClickListener {
 	 * */
 	public Splash(Context context) {
 		super(context);
-		// -1 is MATCH_PARENT for both width and height.
-		setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		InputStream in = FileWriteRead.read(BmaPageOption.SPLASHPATH);
 		setBackgroundDrawable(Drawable.createFromStream(in, null));

@@ -51,18 +51,18 @@ public class CustomWebView extends FrameLayout{
 		progreDialog.setCanceledOnTouchOutside(false);		
 		
 		Display display = ((WindowManager)BmaPageOption.getinstance().shareActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		double i_Height = (double)display.getHeight();
-		double i_Width = (double)display.getWidth();
+		double i_Height = display.getHeight();
+		double i_Width = display.getWidth();
 		
-		double i_width_per = (double)(i_Height  / 550.0);
+		double i_width_per = i_Height  / 550.0;
 		
  		double w_width = i_width_per * 700.0;
 		
 		LayoutParams webView_layout = new LayoutParams((int)w_width, (int)i_Height);
 		webView_layout.gravity = Gravity.CENTER;
 		
-		WeakReference<WebView> mContext = new WeakReference<WebView>(new WebView(context.getApplicationContext()));
-		m_Web = (WebView)mContext.get();
+		WeakReference<WebView> web = new WeakReference<WebView>(new WebView(context.getApplicationContext()));
+		m_Web = web.get();
 		
 		this.addView(m_Web , webView_layout);
 		
@@ -90,7 +90,7 @@ public class CustomWebView extends FrameLayout{
 	          if ("play.google.com".equals(uri.getHost())) {
 	        	  
 	        	  Intent mIn = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + uri.getQuery()));
-	        	  mIn.addFlags(0x14000000);
+	        	  mIn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	  m_Context.getApplicationContext().startActivity(mIn);
 	        	  
 	        	 return true;
@@ -135,7 +135,7 @@ public class CustomWebView extends FrameLayout{
 		LayoutParams homeRtn_layout = new LayoutParams((int)GetSizeResolution.getinstance().get_BSC_width(44.0f), (int)GetSizeResolution.getinstance().get_BSC_height(44.0f));
 		homeRtn_layout.gravity = Gravity.RIGHT|Gravity.TOP;
 		Display display = ((WindowManager)BmaPageOption.getinstance().shareActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		double i_Width = (double)display.getWidth();
+		double i_Width = display.getWidth();
 		double calc = (i_Width - m_Web.getLayoutParams().width) / 2;
 		
 		homeRtn_layout.setMargins(0,  4, (int)calc  + 4, 0);
@@ -154,7 +154,7 @@ public class CustomWebView extends FrameLayout{
 	private int getScale(){
 		Display display = ((WindowManager) m_Context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		double i_Height = display.getHeight();
-		double i_width_per = (double)(i_Height / 550) * 100;
+		double i_width_per = (i_Height / 550) * 100;
 		
 		return (int)i_width_per;
 	}

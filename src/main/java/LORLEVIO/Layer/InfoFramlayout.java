@@ -199,16 +199,16 @@ public class InfoFramlayout extends FrameLayout implements AdapterView.OnItemCli
 		if(!checkiconSelectItem.isMtouchLock()){
 		if(checkiconSelectItem.isSelectable()){
 			for(int i = 0;i<adapter.getmItems().size();i++){
-				((IconTextItem)adapter.getmItems().get(i)).setSelectable(false);
-				if(((IconTextItem)adapter.getmItems().get(i)).ismAnswerCheck()== true){
+				adapter.getmItems().get(i).setSelectable(false);
+				if(adapter.getmItems().get(i).ismAnswerCheck()== true){
 					adapter.getmItems().remove(i);
 			     }
 			}
 		}
 		else{
 			for(int i = 0;i<adapter.getmItems().size();i++){
-				((IconTextItem)adapter.getmItems().get(i)).setSelectable(false);
-				if(((IconTextItem)adapter.getmItems().get(i)).ismAnswerCheck()== true){
+				adapter.getmItems().get(i).setSelectable(false);
+				if(adapter.getmItems().get(i).ismAnswerCheck()== true){
 					adapter.getmItems().remove(i);
 			     }
 			}
@@ -249,10 +249,10 @@ public class InfoFramlayout extends FrameLayout implements AdapterView.OnItemCli
 
 	/**
 	 * The back button is the only view registered here. ContainerActivity's mainHandler receives
-	 * message 5.
+	 * SELET_REMOVE_INFOMENU.
 	 */
-	public void onClick(View id) {
-		if(id instanceof ImageView){
+	public void onClick(View view) {
+		if(view instanceof ImageView){
 			contatiActivity.mainHandler.sendEmptyMessage(ContainerActivity.SELET_REMOVE_INFOMENU);
 		}
 	}

@@ -78,10 +78,10 @@ public class OpeningVideo extends CCLayer_ implements CCLayer_.onPageFinalizeLis
 		if(!intro_file.isFile())
 			FileMove();
 			
-		WeakReference<VideoView> web =new WeakReference<VideoView>(new VideoView(BmaPageOption.getinstance().shareActivity));
-		BmaManager.getInstance().video=web.get();
+		WeakReference<VideoView> video =new WeakReference<VideoView>(new VideoView(BmaPageOption.getinstance().shareActivity));
+		BmaManager.getInstance().video=video.get();
 		FrameLayout.LayoutParams Backparam = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-		Backparam.gravity = Gravity.CENTER|Gravity.CENTER;
+		Backparam.gravity = Gravity.CENTER;
 		BmaManager.getInstance().video.setLayoutParams(Backparam);  
 		BmaManager.getInstance().video.setVideoPath(Cache_folder+Intro_Path);
 		// A touch ends the opening the same way completion does: message 0 to OpeningHandler, then

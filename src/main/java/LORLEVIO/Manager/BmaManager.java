@@ -55,7 +55,7 @@ public class BmaManager extends CCGLSurfaceView {
 		startHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
-				SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", 0);					
+				SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);					
 				if(pref.getBoolean("runview", false) ) BmaPageOption.PageNumber = pref.getInt("Current_Page", 0);   					
 				getInstance().SetCurWnd(BmaPageOption.PageNumber,true);
 			}
@@ -83,7 +83,7 @@ public class BmaManager extends CCGLSurfaceView {
 					BmaPageOption.PageNumber = msg.what;
 					SwitchPage(BmaPageOption.PageNumber);
 					
-					SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", 0);
+					SharedPreferences pref = BmaPageOption.getinstance().shareActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = pref.edit();
 					edit.putInt("Current_Page",BmaPageOption.PageNumber);
 					edit.commit();

@@ -14,10 +14,10 @@ public class Wifi_Control {
 		ConnectivityManager connect = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connect.getActiveNetworkInfo();
 		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI
-				&& context.getSharedPreferences("wifi", 0).getInt("wifi_value", 0) == 0;
+				&& context.getSharedPreferences("wifi", Context.MODE_PRIVATE).getInt("wifi_value", 0) == 0;
 	}
 
 	public static void Save(int value, Context context) {
-		context.getSharedPreferences("wifi", 0).edit().putInt("wifi_value", value).commit();
+		context.getSharedPreferences("wifi", Context.MODE_PRIVATE).edit().putInt("wifi_value", value).commit();
 	}
 }

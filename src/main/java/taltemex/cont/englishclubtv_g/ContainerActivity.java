@@ -278,7 +278,7 @@ public class ContainerActivity extends Activity {
 		if(!Wifi_Control.WIFI_IMG_ON(this)){
 			ViewUnbindHelper.unbindReferences(BmaManager.frame);
 			
-			SharedPreferences pref = getSharedPreferences("pref", 0);
+			SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.remove("Current_Page");
 			editor.remove("runview");
@@ -486,7 +486,7 @@ public class ContainerActivity extends Activity {
 						new Video_Control_Frame(this, video)).get();
 				BmaManager.frame.addView(video_control);
 			} catch (Exception e) {
-				SharedPreferences pref = getSharedPreferences("pref", 0);
+				SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 
 				editor.remove("Current_Page");

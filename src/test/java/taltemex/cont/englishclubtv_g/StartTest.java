@@ -13,6 +13,7 @@ import LORLEVIO.Util.BmaPageOption;
 import LORLEVIO.Util.SoundManager;
 import LORLEVIO.Util.Wifi_Control;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
@@ -59,9 +60,9 @@ public class StartTest {
 	@Test
 	public void laterStartSkipsTheFillingAndExitClearsThePageAndWifiValue() throws Exception {
 		ContainerActivity first = Host.launch();
-		assertTrue(first.getSharedPreferences("pref", 0).contains("Current_Page"));
+		assertTrue(first.getSharedPreferences("pref", Context.MODE_PRIVATE).contains("Current_Page"));
 		first.finish();
-		SharedPreferences pref = first.getSharedPreferences("pref", 0);
+		SharedPreferences pref = first.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		assertFalse(pref.contains("Current_Page"));
 		assertTrue(Wifi_Control.WIFI_IMG_ON(first));
 
